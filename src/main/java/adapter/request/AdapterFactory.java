@@ -1,0 +1,19 @@
+package adapter.request;
+
+import config.AdapterConfig;
+
+import app.profile.ProfileInstallerCallback;
+
+import request.AdapterRequestId;
+
+public abstract class AdapterFactory {
+    public static final ProfileInstallerCallback slotType = new ProfileInstallerCallback(11);
+
+    /**
+     * Every config shares the one slotType instance and the fixed 9 and false; only the id varies.
+     */
+    public static AdapterConfig createRequest(int i, AdapterHandler handler) {
+        AdapterRequestId adapterRequestId = new AdapterRequestId(i);
+        return new AdapterConfig(adapterRequestId, handler, slotType, 9, false);
+    }
+}

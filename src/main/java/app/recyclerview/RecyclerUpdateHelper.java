@@ -1,0 +1,289 @@
+package app.recyclerview;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import childviews.AdapterConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Holds a recyclerview instance and applies adapter updates,
+ * child removals and item animations to it.
+ */
+public final class RecyclerUpdateHelper {
+    // the recyclerview held by this update handler
+    public final RecyclerView recyclerView;
+
+    public RecyclerUpdateHelper(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Forwards one queued operation by its command: 1 add, 2 remove, 4 update, 8 move. Any other
+     * command is ignored.
+     */
+    public void dispatchUpdate(UpdateOperation updateOp) {
+        int type = updateOp.command;
+        RecyclerView recyclerView = this.recyclerView;
+        // 1: add, 2: remove, 4: update, 8: move
+        switch (type) {
+            case 1:
+                recyclerView.m.onItemsAdded(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 2:
+                recyclerView.m.onItemsRemoved(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 4:
+                recyclerView.m.onItemsUpdated(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 8:
+                recyclerView.m.onItemsMoved(updateOp.positionStart, updateOp.itemCount);
+                break;
+        }
+    }
+
+    /**
+     * Marks holders whose position lies in the half-open range from positionStart to positionStart
+     * plus itemCount. For example, start 3 and count 2 covers positions 3 and 4. Visible children
+     * and cached views are both checked.
+     */
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        RecyclerView recyclerView = this.recyclerView;
+        final int childCount = recyclerView.e.childCount();
+        final int positionEnd = positionStart + itemCount;
+
+        for (int i = 0; i < childCount; i++) {
+            final View child = recyclerView.e.childAt(i);
+            final ItemViewHolder holder = RecyclerView.I(child);
+            if (holder == null || holder.shouldIgnore()) {
+                continue;
+            }
+            if (holder.position >= positionStart && holder.position < positionEnd) {
+                holder.addFlags(2);
+
+                // A null payload adds flag 1024. Once a holder has that flag, later payloads are
+                // no longer collected.
+                if (payload == null) {
+                    holder.addFlags(1024);
+                } else if ((1024 & holder.flags) == 0) {
+                    if (holder.payloads == null) {
+                        // The list and its unmodifiable view are created together on the first
+                        // payload, so the view always reflects the list.
+                        holder.payloads = new ArrayList<>();
+                        holder.unmodifiablePayloads = Collections.unmodifiableList(holder.payloads);
+                    }
+                    holder.payloads.add(payload);
+                }
+                ((ItemLayoutParams) child.getLayoutParams()).needsInvalidate = true;
+            }
+        }
+
+        final ViewRecycler recycler = recyclerView.b;
+        final ArrayList<ItemViewHolder> scrap = recycler.cachedViews;
+        // Walking from the end means that dropping entry i cannot shift entries still to be
+        // visited.
+        for (int i = scrap.size() - 1; i >= 0; i--) {
+            final ItemViewHolder holder = scrap.get(i);
+            if (holder != null) {
+                int pos = holder.position;
+                if (pos >= positionStart && pos < positionEnd) {
+                    holder.addFlags(2);
+                    recycler.recycleCachedViewAt(i);
+                }
+            }
+        }
+        recyclerView.o0 = true;
+    }
+
+    /**
+     * Shifts holders at or after positionStart by itemCount. For example, inserting 2 at position
+     * 5 moves a holder from 5 to 7 and leaves a holder at 4 unchanged. Only visible children set
+     * structureChanged.
+     */
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        RecyclerView recyclerView = this.recyclerView;
+        int count = recyclerView.e.childCount();
+        for (int i = 0; i < count; i++) {
+            ItemViewHolder viewHolder = RecyclerView.I(recyclerView.e.childAt(i));
+            if (viewHolder != null && !viewHolder.shouldIgnore() && viewHolder.position >= positionStart) {
+                viewHolder.offsetPosition(itemCount, false);
+                recyclerView.k0.structureChanged = true;
+            }
+        }
+        ViewRecycler recycler = recyclerView.b;
+        ArrayList<ItemViewHolder> cachedViews = recycler.cachedViews;
+        int size = cachedViews.size();
+        for (int i = 0; i < size; i++) {
+            ItemViewHolder cachedHolder = cachedViews.get(i);
+            if (cachedHolder != null && cachedHolder.position >= positionStart) {
+                cachedHolder.offsetPosition(itemCount, false);
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.n0_3 = true;
+    }
+
+    /**
+     * Moves one item from position from to position to. For example, from 2 to 5 puts the holder
+     * at 2 onto 5, and holders at 3 to 5 shift down to 2 to 4. From 5 to 2 puts 5 onto 2, and
+     * holders at 2 to 4 shift up to 3 to 5. When from equals to, nothing shifts.
+     */
+    public void onItemRangeMoved(int from, int to) {
+        RecyclerView recyclerView = this.recyclerView;
+        boolean moveInfoOldFirst;
+        int numChildren = recyclerView.e.childCount();
+        if (from < to) {
+            moveInfoOldFirst = true;
+        } else {
+            moveInfoOldFirst = false;
+        }
+        int lo = moveInfoOldFirst ? from : to;
+        int hi = moveInfoOldFirst ? to : from;
+        int movedBy = moveInfoOldFirst ? -1 : 1;
+        for (int childIndex = 0; childIndex < numChildren; childIndex++) {
+            ItemViewHolder viewHolder = RecyclerView.I(recyclerView.e.childAt(childIndex));
+            if (viewHolder != null) {
+                int position = viewHolder.position;
+                if (position >= lo && position <= hi) {
+                    if (position == from) {
+                        viewHolder.offsetPosition(to - from, false);
+                    } else {
+                        viewHolder.offsetPosition(movedBy, false);
+                    }
+                    recyclerView.k0.structureChanged = true;
+                }
+            }
+        }
+        ViewRecycler recycler = recyclerView.b;
+        ArrayList<ItemViewHolder> cachedViews = recycler.cachedViews;
+        int size = cachedViews.size();
+        for (int cacheIndex = 0; cacheIndex < size; cacheIndex++) {
+            ItemViewHolder cachedHolder = cachedViews.get(cacheIndex);
+            if (cachedHolder != null) {
+                int pos = cachedHolder.position;
+                if (pos >= lo && pos <= hi) {
+                    if (pos == from) {
+                        cachedHolder.offsetPosition(to - from, false);
+                    } else {
+                        cachedHolder.offsetPosition(movedBy, false);
+                    }
+                }
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.n0_3 = true;
+    }
+    /*
+     * Finds a view holder with the given position
+     * This iterates the recyclerview's children views and skips hidden ones
+     */
+    public ItemViewHolder findViewHolderForPosition(int position) {
+        final RecyclerView recyclerView = this.recyclerView;
+        final int childCount = recyclerView.e.childCount();
+        ItemViewHolder viewHolder = null;
+        for (int i = 0; i < childCount; i++) {
+            ItemViewHolder candidate = RecyclerView.I(recyclerView.e.childAt(i));
+            // Removed holders are never returned, and the first match that is not hidden wins.
+            if (candidate != null && !candidate.isRemoved() && candidate.position == position) {
+                final AdapterConfig adapterConfig = recyclerView.e;
+                if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(candidate.itemView)) {
+                    return candidate;
+                } else {
+                    viewHolder = candidate;
+                }
+            }
+        }
+        if (viewHolder != null) {
+            final AdapterConfig adapterConfig = recyclerView.e;
+            if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(viewHolder.itemView)) {
+                return viewHolder;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Any running animation on the child is cleared before the view at index i is removed.
+     */
+    public void removeChildAt(int i) {
+        ViewGroup viewGroup = this.recyclerView;
+        View child = viewGroup.getChildAt(i);
+        if (child != null) {
+            RecyclerView.I(child);
+            child.clearAnimation();
+        }
+        viewGroup.removeViewAt(i);
+    }
+
+    /**
+     * postInfo must be non-null whenever preInfo is given. A changed left or top animates a move.
+     * Otherwise the view starts at alpha 0 as a pending addition.
+     */
+    public void animateAppearance(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.getClass();
+        // The holder is kept from being recycled while its animation is pending.
+        holder.setRecyclable(false);
+        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.P;
+        boolean scheduled = false;
+        boolean moved = false;
+        if (preInfo != null) {
+            itemAnimator.getClass();
+            int i = preInfo.left;
+            int i2 = postInfo.left;
+            if (i != i2 || preInfo.top != postInfo.top) {
+                scheduled = itemAnimator.animateMove(holder, i, preInfo.top, i2, postInfo.top);
+                moved = true;
+            }
+        }
+        // without a move the item fades in as an addition
+        if (!moved) {
+            itemAnimator.resetAnimation(holder);
+            holder.itemView.setAlpha(0.0f);
+            itemAnimator.pendingAdditions.add(holder);
+            scheduled = true;
+        }
+        // The follow-up call on the recycler view runs only when an animation was actually
+        // scheduled.
+        if (scheduled) {
+            recyclerView.S();
+        }
+    }
+
+    /**
+     * preInfo must be non-null. A null postInfo falls back to the view's current left and top.
+     */
+    public void animatePersistence(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
+        RecyclerView recyclerView = this.recyclerView;
+        boolean scheduled;
+        ViewRecycler recycler = recyclerView.b;
+        recycler.unscrapView(holder);
+        recyclerView.f(holder);
+        holder.setRecyclable(false);
+        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.P;
+        itemAnimator.getClass();
+        int i = preInfo.left;
+        int i2 = preInfo.top;
+        View view = holder.itemView;
+        int i3 = postInfo == null ? view.getLeft() : postInfo.left;
+        int i4 = postInfo == null ? view.getTop() : postInfo.top;
+        // A moved holder is laid out at its new position with its current size before animateMove.
+        // For example, with pre top 100 and post top 40, the view is placed at 40 and the move is
+        // animated from 100. Removed or unmoved holders are queued as removals instead.
+        if (!holder.isRemoved() && (i != i3 || i2 != i4)) {
+            view.layout(i3, i4, view.getWidth() + i3, view.getHeight() + i4);
+            scheduled = itemAnimator.animateMove(holder, i, i2, i3, i4);
+        } else {
+            itemAnimator.resetAnimation(holder);
+            itemAnimator.pendingRemovals.add(holder);
+            scheduled = true;
+        }
+        if (scheduled) {
+            recyclerView.S();
+        }
+    }
+}

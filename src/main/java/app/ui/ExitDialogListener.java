@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.activity.d_2;
+
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
+import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
+import permissions.PermissionHelper;
+
+/**
+ * Dialog handler for the speed screen. Action 0 exits, and any other action requests the location
+ * permissions.
+ */
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final SpeedMeasureActivity activity;
+
+    public ExitDialogListener(SpeedMeasureActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = action;
+        SpeedMeasureActivity activity = this.activity;
+        // 0 stops the location service and leaves, any other action asks for the location permission
+        switch (i) {
+            case 0:
+                activity.getClass();
+                // The location service is stopped before finishing, so it does not keep running
+                // once this screen is gone.
+                activity.stopService(new Intent(activity, LocationService.class));
+                activity.finish();
+                return;
+            default:
+                int speed = SpeedMeasureActivity.initialSpeed;
+                // Requests the location permissions together with the extra permissions, using the
+                // error message id given for the request.
+                activity.requestPermissions(R.string.error_location_permission, new d_2(12, activity), PermissionHelper.locationPermissions(), PermissionHelper.extraPermissions());
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.multimeasure.soundmeter.speedometer.App;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.MainActivity;
+
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final int action;
+
+    public MainDialogClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                BaseActivity baseActivity = this.activity;
+                androidx.activity.j_2 backCallback = baseActivity.backCallback;
+                Handler handler = baseActivity.handler;
+                try {
+                    // The in-memory flag is set first, so a failure to persist it still leaves the
+                    // agreement in effect for this run.
+                    App.instance.agreed = true;
+                    try {
+                        PreferenceUtils.setPrefBoolean(App.instance.getApplicationContext(), "isAgreed", true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // When not ready, the dialog closes without scheduling the callback. An
+                    // uninitialized app gets 3000 ms to initialize instead of 500.
+                    if (App.instance.isReady()) {
+                        if (App.instance.initialized) {
+                            handler.postDelayed(backCallback, 500);
+                        } else {
+                            App.instance.init();
+                            handler.postDelayed(backCallback, 3000);
+                        }
+                    }
+                    dialog.dismiss();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 1:
+                this.activity.finish();
+                break;
+            case 2:
+                dialog.dismiss();
+                MainActivity mainActivity = this.activity;
+                // The next prompt is pushed 31536000000 ms (365 days) ahead before the store
+                // launch, so it is saved even if the launch fails.
+                PreferenceUtils.setSettingLong(mainActivity.getApplicationContext(), "market_next_time", System.currentTimeMillis() + 31536000000L);
+                Context applicationContext = mainActivity.getApplicationContext();
+                try {
+                    Uri uri = Uri.parse("market://details?id=" + applicationContext.getPackageName());
+                    Intent intent = new Intent(new Intent("android.intent.action.VIEW", uri));
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the application context
+                    // starts the activity.
+                    intent.addFlags(268435456);
+                    applicationContext.startActivity(intent);
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                break;
+            default:
+                dialog.dismiss();
+                // The prompt is deferred 2592000000 ms, which is 30 days.
+                PreferenceUtils.setSettingLong(this.activity.getApplicationContext(), "market_next_time", System.currentTimeMillis() + 2592000000L);
+                break;
+        }
+    }
+}

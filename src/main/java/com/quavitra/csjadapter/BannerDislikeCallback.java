@@ -1,0 +1,40 @@
+package com.quavitra.csjadapter;
+
+import android.view.ViewGroup;
+
+import com.quavitra.ads.utils.Log;
+
+import g4.s_2;
+
+final public class BannerDislikeCallback implements s_2 {
+
+    final public Banner banner;
+    final public ViewGroup container;
+
+    public BannerDislikeCallback(Banner banner, ViewGroup container) {
+        this.banner = banner;
+        this.container = container;
+    }
+
+    @Override
+    public void onCancel() {
+        Log.i(banner.getUnion() + " setDislikeCallback onCancel");
+    }
+
+    @Override
+    public void onSelected(int i, String s, boolean b) {
+        Log.i(banner.getUnion() + " setDislikeCallback onSelected:" + i + "," + s + "," + b);
+        // Only an option whose text contains "关闭" or "close" (any case) clears the container and
+        // destroys the banner. Other choices are only logged.
+        if (s != null && (s.contains("关闭") || s.toLowerCase().contains("close"))) {
+            if (container != null) container.removeAllViews();
+            banner.destroyBanner();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        Log.i(banner.getUnion() + " setDislikeCallback onShow");
+    }
+
+}

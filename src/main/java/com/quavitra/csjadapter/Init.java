@@ -1,0 +1,137 @@
+package com.quavitra.csjadapter;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.quavitra.ads.adapter.BaseAdapter;
+import com.quavitra.ads.adapter.InitAdapter;
+import com.quavitra.ads.core.Constants;
+import com.quavitra.ads.core.GAD;
+import com.quavitra.ads.listeners.InitListener;
+import com.quavitra.ads.models.Union;
+import com.quavitra.ads.models.UnionID;
+import com.quavitra.csjadapter.utils.AppUtil;
+
+import g4.g0_2;
+import g4.h0_2;
+import g4.j0_2;
+import g4.p_2;
+
+import java.util.HashMap;
+
+import k.t2_2;
+
+/**
+ * Starts the SDK for this union and registers its adapters. Success is read from the SDK each
+ * time, not from a stored flag.
+ */
+public class Init implements InitAdapter {
+    public static final Init INSTANCE = new Init();
+
+    /**
+     * The init path passes false for flag. A missing AppId fails at once with -1. Any later
+     * exception is only printed, so the listener may get no answer.
+     */
+    public static void initSdk(boolean flag, Application application, Union union, InitListener initListener) {
+        try {
+            String strUnion = union.getStr("AppId");
+            if (TextUtils.isEmpty(strUnion)) {
+                if (initListener != null) {
+                    initListener.onFailure(-1, "AppId is empty");
+                }
+                return;
+            }
+            // Defaults to 1. Only a value of exactly 1 turns this option on, through config.e.
+            int intCount = union.getInt("supportMultiProcess", 1);
+            union.getInt("allowShowNotify", 1);
+            // Off unless the union sets isCanUseLocation to exactly 1.
+            boolean canUseLocation = union.getInt("isCanUseLocation", 0) == 1;
+            boolean isWeChatInstalled = AppUtil.isWeChatInstalled(application);
+            String str = GAD.getAttribute("OpensdkVer");
+            String str2 = GAD.getAttribute("WxAppId");
+            g4.d_2 config = new g4.d_2();
+            config.b = true;
+            config.c = false;
+            config.e = false;
+            config.i = null;
+            // Taken before the config is built and stored in map i under the key below.
+            long startTime = SystemClock.elapsedRealtime();
+            config.a = strUnion;
+            config.g = flag;
+            config.e = intCount == 1;
+            config.c = Constants.isDev;
+            config.b = true;
+            config.d = new int[]{0};
+            config.f = new AdConfig(canUseLocation);
+            t2_2 weChatConfig = new t2_2();
+            weChatConfig.a = true;
+            weChatConfig.b = isWeChatInstalled;
+            weChatConfig.c = str;
+            weChatConfig.d = str2;
+            config.h = weChatConfig;
+            // i was set to null above, so this always creates a new map.
+            if (config.i == null) {
+                config.i = new HashMap<>();
+            }
+            // SDK start timestamp
+            config.i.put("csj_b_st_ts", startTime);
+            Context applicationContext = application.getApplicationContext();
+            // Fields are copied one by one, and several move to other names (f to g, g to i, i to
+            // f). A field added to config must also be copied here. h is fixed at 2.
+            p_2 sdkConfig = new p_2();
+            sdkConfig.a = config.a;
+            sdkConfig.b = config.b;
+            sdkConfig.c = config.c;
+            sdkConfig.d = config.d;
+            sdkConfig.e = config.e;
+            sdkConfig.g = config.f;
+            sdkConfig.h = 2;
+            sdkConfig.i = config.g;
+            sdkConfig.j = config.h;
+            sdkConfig.f = config.i;
+            // The check below reads h0_2.a, so this call must come first.
+            h0_2.a(applicationContext, sdkConfig);
+            InitCallback initCallback = new InitCallback(initListener);
+            if (h0_2.a == null) {
+                // Caught by the catch below and only printed; the listener is not told.
+                throw new IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
+            }
+            g0_2.a.hp(j0_2.f(), h0_2.a, initCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public <T extends BaseAdapter> T createAdapter() {
+        return (T) new Init();
+    }
+
+    @Override
+    public Union getUnion() {
+        return new Union(UnionID.csjplatform);
+    }
+
+    @Override
+    public boolean isInitSuccess() {
+        // Queries the SDK on every call, so the managers see its current state.
+        return g0_2.a.l();
+    }
+
+    @Override
+    public void init(Application application, Union union, InitListener initListener) {
+        initSdk(false, application, union, initListener);
+    }
+
+    @Override
+    public void preInit(Application application) {
+        // The managers fetch these shared instances by union id through GAD.
+        GAD.registerAdapter(Init.INSTANCE);
+        GAD.registerAdapter(Banner.INSTANCE);
+        GAD.registerAdapter(Interstitial.INSTANCE);
+        GAD.registerAdapter(RewardVideo.INSTANCE);
+        GAD.registerAdapter(Splash.INSTANCE);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quavitra.csjadapter;
+
+import g4.e_2;
+import g4.g;
+
+/**
+ * Forwards splash click, close and show to the listener held by the load callback.
+ */
+public final class SplashInteractionCallback implements e_2 {
+    public final SplashLoadCallback splashLoader;
+
+    public SplashInteractionCallback(SplashLoadCallback splashLoader) {
+        this.splashLoader = splashLoader;
+    }
+
+    @Override
+    public void onSplashAdClick(g splashAd) {
+        if (splashLoader.listener != null) splashLoader.listener.onClick();
+    }
+
+    @Override
+    public void onSplashAdClose(g splashAd, int closeType) {
+        if (splashLoader.listener != null) splashLoader.listener.onClose();
+    }
+
+    @Override
+    public void onSplashAdShow(g splashAd) {
+        // When the ad is shown later, Splash.showSplash raises onShow itself, so it is skipped
+        // here to avoid a second call.
+        if (splashLoader.showOnRender && splashLoader.listener != null)
+            splashLoader.listener.onShow();
+    }
+}

@@ -1,0 +1,111 @@
+package com.quavitra.multimeasure.soundmeter.speedometer.activitys;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.datepicker.m_2;
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+import com.quavitra.ruler.RulerView;
+
+import e.f;
+
+import e1.a_2;
+
+import app.ui.BaseActivity;
+import app.ui.RulerLongClickListener;
+import app.ui.RulerClickListener;
+import app.ui.CalibrationConfirmListener;
+
+import java.util.Locale;
+
+import s5.b_2;
+
+/**
+ * Ruler screen with a sensor switch, a calibrate link and a long-click handler on the ruler view.
+ */
+public class RulerActivity extends BaseActivity {
+    public RulerView rulerView;
+    public static final int defaultMode = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ruler);
+
+        rulerView = findViewById(R.id.ruler_view);
+
+        SwitchCompat sensorSwitch = findViewById(R.id.switch_ruler);
+
+        sensorSwitch.setOnCheckedChangeListener(new a_2(3, this));
+
+        findViewById(R.id.tv_calibrate).setOnClickListener(new m_2(8, this));
+
+        rulerView.setOnLongClickListener(new RulerLongClickListener(this));
+    }
+
+    /**
+     * Builds the calibration dialog. Both unit labels and the prefilled true length follow the
+     * ruler's current unit type.
+     */
+    public static void showCalibrateDialog(RulerActivity activity) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View dialogView = inflater.inflate(R.layout.dialog_calibrate, null);
+
+        TextView calibrateMessage = dialogView.findViewById(R.id.tv_calibrate_message);
+        EditText calibrateReading = dialogView.findViewById(R.id.et_calibrate_reading);
+        EditText calibrateTrue = dialogView.findViewById(R.id.et_calibrate_true);
+        TextView calibrateUnit1 = dialogView.findViewById(R.id.tv_calibrate_unit_1);
+        TextView calibrateUnit2 = dialogView.findViewById(R.id.tv_calibrate_unit_2);
+
+        // Only unit type 1 is treated as centimetres. Any other value shows inch labels and the
+        // inch default.
+        boolean isCm = activity.rulerView.getUnitType() == 1;
+        String unitName = activity.getString(isCm ? R.string.ruler_calibrate_unit_cm : R.string.ruler_calibrate_unit_inch);
+        calibrateUnit1.setText(unitName);
+        calibrateUnit2.setText(unitName);
+
+        // Both defaults describe the same length: 8.56 cm / 2.54 = 3.370 in.
+        float defaultTrueValue = isCm ? 8.56f : 3.37f;
+        // Locale.US keeps a dot as the decimal separator on every device locale, e.g. "8.56"
+        // rather than "8,56".
+        calibrateTrue.setText(String.format(Locale.US, "%.2f", defaultTrueValue));
+
+        // A source that is neither known string, including null, falls back to the system
+        // description. The constant is on the left of equals(), so a null source cannot throw
+        // here.
+        String source = activity.rulerView.getDpiSource();
+        String sourceDesc;
+        if ("USER_CALIBRATION".equals(source)) {
+            sourceDesc = activity.getString(R.string.ruler_calibrate_source_user);
+        } else if ("DEVICE_DATABASE".equals(source)) {
+            sourceDesc = activity.getString(R.string.ruler_calibrate_source_db);
+        } else {
+            sourceDesc = activity.getString(R.string.ruler_calibrate_source_system);
+        }
+        calibrateMessage.setText(activity.getString(R.string.ruler_calibrate_message, sourceDesc));
+
+        b_2 builder = new b_2(activity);
+        f p = (f) builder.b;
+        builder.i(R.string.ruler_calibrate_title);
+        p.r = dialogView;
+
+        // The apply listener gets both input fields so it can read the measured and true values
+        // when the button is pressed.
+        builder.h(R.string.ruler_calibrate_apply,
+                new CalibrationConfirmListener(activity, calibrateReading, calibrateTrue));
+
+        builder.g(android.R.string.cancel, null);
+
+        // Neutral "reset" button
+        RulerClickListener resetListener = new RulerClickListener(activity, 0);
+        p.k = p.a.getText(R.string.ruler_calibrate_reset);
+        p.l = resetListener;
+
+        builder.e();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavitra.multimeasure.soundmeter.speedometer.activitys;
+
+import android.os.Bundle;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.datepicker.o_2;
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+
+import app.ui.BaseActivity;
+
+/**
+ * Settings screen. The toolbar navigation button is the only action wired here.
+ */
+public class SettingsActivity extends BaseActivity {
+    public static final int initialState = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
+        topAppBar.setNavigationOnClickListener(new o_2(6, this));
+    }
+}

@@ -1,0 +1,420 @@
+package mediation.init;
+
+import config.AdapterConfig;
+
+import logging.LogBuilder;
+
+import android.util.SparseArray;
+
+import com.byazt.lu.hp;
+import com.byazt.lu.l_2;
+import com.byazt.xi.jx;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+
+import version.AdapterVersion;
+
+import registry.AdapterRegistry;
+
+import privacy.Location2;
+import privacy.ValueConverter;
+
+import custom.CustomConfig;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.json.JSONObject;
+
+public final class MediationInitializer extends hp {
+
+    /**
+     * Only a Function target is called; anything else, including null, is ignored silently. The
+     * callback gets the adapter version under 8009 and the init values under 8424, which is null
+     * when valueSet is null. It also gets the fixed markers under -99999987 and -99999985.
+     */
+    public static void sendCallback(Object obj, ValueSet valueSet) {
+        if (obj instanceof Function) {
+            Function<SparseArray<Object>, Object> callback = (Function<SparseArray<Object>, Object>) obj;
+            SparseArray sparseArray = new SparseArray();
+            sparseArray.put(8009, AdapterVersion.get());
+            sparseArray.put(8424, valueSet == null ? null : valueSet.sparseArray());
+            sparseArray.put(-99999987, 8240);
+            sparseArray.put(-99999985, Void.class);
+            callback.apply(sparseArray);
+        }
+    }
+
+    @Override
+    public final SparseArray get() {
+        // Always returns null; this initializer exposes no values through get.
+        return null;
+    }
+
+    @Override
+    public final Object applyFunction(int i, ValueSet valueSet, Class cls) {
+        if (i != 8100) {
+            return null;
+        }
+        AdapterConfig request = new AdapterConfig(10);
+        request.initConfig = valueSet;
+        // Without init values, mediationConfig and privacyConfig are not filled here, so every
+        // later read below takes its fallback.
+        if (valueSet != null) {
+            request.mediationConfig = jx.hp(valueSet.objectValue(8457, SparseArray.class)).l();
+            request.privacyConfig = jx.hp(valueSet.objectValue(8475, SparseArray.class)).l();
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
+
+        StringBuilder setIsDebug = new StringBuilder("isDebug：").append(valueSet != null ? valueSet.booleanValue(1) : false);
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsDebug.toString());
+
+        // Each step appends the value, logs the line and starts the next one with the given label
+        StringBuilder setInitInfo = new StringBuilder("getClassName：");
+        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+                request.hasInitConfig() ? valueSet.stringValue(8010) : "", "MEDIATION_LOG", "getAppId：");
+        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+                request.hasInitConfig() ? valueSet.stringValue(3) : null, "MEDIATION_LOG", "getAppName：");
+        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+                request.hasInitConfig() ? valueSet.stringValue(8) : "", "MEDIATION_LOG", "getADNName：");
+        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+                request.hasInitConfig() ? valueSet.stringValue(8003) : "", "MEDIATION_LOG", "getAppKey：");
+        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+                request.hasInitConfig() ? valueSet.stringValue(8005) : "", "MEDIATION_LOG", "getInitCallback：");
+        // This logs the converted Function wrapper itself, not the result of calling it.
+        setInitInfo.append(request.hasInitConfig() ? l_2.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setInitInfo.toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getAgeGroup：").append(request.hasInitConfig() ? valueSet.intValue(7) : 0).toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("isCustom：").append(request.hasInitConfig() ? valueSet.booleanValue(8098) : false).toString());
+
+        // A non-null CustomConfig under 8099 aborts with ClassCastException. This check sits
+        // outside the try block, so the exception reaches the caller instead of turning into
+        // false.
+        if (request.hasInitConfig() && valueSet.objectValue(8099, CustomConfig.class) != null) {
+            throw new ClassCastException();
+        }
+        // Only a null custom init config gets past the check above, so this line always logs null.
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getCustomInitConfig：null");
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getCustomInitMap：")
+                        .append(request.hasInitConfig() ? (Map) valueSet.objectValue(8400, Map.class) : null).toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getCustomGMConfiguration：")
+                        .append(request.hasInitConfig() ? l_2.covertToFunction(valueSet.objectValue(8401, Object.class)) : null)
+                        .toString());
+
+        // These reads test valueSet directly instead of hasInitConfig. With no values each version
+        // logs as an empty string and the map as an empty HashMap.
+        StringBuilder setVersions = new StringBuilder("getKsAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8410) : "", "MEDIATION_LOG", "getGromoreVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8411) : "", "MEDIATION_LOG", "getAdmobAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8412) : "", "MEDIATION_LOG", "getBaiduAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8413) : "", "MEDIATION_LOG", "getGdtAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8414) : "", "MEDIATION_LOG", "getKlevinAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8415) : "", "MEDIATION_LOG", "getMintegralAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8416) : "", "MEDIATION_LOG", "getSigmobAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8417) : "", "MEDIATION_LOG", "getUnityAdapterVersion：");
+        setVersions = LogBuilder.appendAndLog(setVersions,
+                valueSet != null ? valueSet.stringValue(8418) : "", "MEDIATION_LOG", "getMap：");
+        setVersions.append(valueSet != null ? (Map) valueSet.objectValue(8425, Map.class) : new HashMap());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setVersions.toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
+
+        // Privacy flags fall back to true when no privacy config is present, so a missing config
+        // logs each permission as allowed.
+        StringBuilder setIsCanUseLocation = new StringBuilder("isCanUseLocation：");
+        ValueSet privacySet = (ValueSet) request.privacyConfig;
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setIsCanUseLocation.append(privacySet != null ? privacySet.booleanValue(8024) : true).toString());
+
+        // 0.0 is passed as the fallback for each coordinate. A location SparseArray lacking 8481
+        // or 8482 can therefore log 0.0 rather than "is null".
+        Double defaultCoordinate = 0.0;
+        Location2 location = null;
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> locationFunction = l_2.covertToFunction(privacySet.objectValue(8312,
+                    Object.class));
+            if (locationFunction != null) {
+                // Values are read only when the converted function is also a Supplier; otherwise
+                // location stays null.
+                Object locationValues = locationFunction instanceof Supplier ? ((Supplier) locationFunction).get() : null;
+                if (locationValues instanceof SparseArray) {
+                    SparseArray array = (SparseArray) locationValues;
+                    double latitude = (Double) ValueConverter.convert(array.get(8481), Double.class, defaultCoordinate);
+                    double longitude = (Double) ValueConverter.convert(array.get(8482), Double.class, defaultCoordinate);
+                    location = new Location2(latitude, longitude);
+                }
+            }
+        }
+
+        if (location != null) {
+            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation getLatitude：" + location.latitude);
+            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation getLongitude：" + location.longitude);
+        } else {
+            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation is null");
+        }
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("appList：").append(privacySet != null ? privacySet.booleanValue(8026) : true).toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("isCanUsePhoneState：").append(privacySet != null ? privacySet.booleanValue(8023) : true)
+                        .toString());
+
+        StringBuilder setIsLimitPersonalAds = new StringBuilder("isLimitPersonalAds：");
+        // False is both the value without privacy config and the fallback when 8027 cannot be
+        // converted.
+        boolean isLimitPersonalAds = false;
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+                    Object.class));
+            if (privacyFunction != null) {
+                Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
+                if (privacyValues instanceof SparseArray) {
+                    isLimitPersonalAds = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8027),
+                            Boolean.class, Boolean.FALSE);
+                }
+            }
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
+
+        StringBuilder setDevImei = LogBuilder.appendAndLog(new StringBuilder("getDevImei："),
+                privacySet != null ? privacySet.stringValue(8484) : "", "MEDIATION_LOG", "isCanUseWifiState：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setDevImei.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
+
+        StringBuilder setMacAddress = LogBuilder.appendAndLog(new StringBuilder("getMacAddress："),
+                privacySet != null ? privacySet.stringValue(8487) : "", "MEDIATION_LOG", "isCanUseWriteExternal：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setMacAddress.append(privacySet != null ? privacySet.booleanValue(8025) : true).toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("isCanUseAndroidId：").append(privacySet != null ? privacySet.booleanValue(8479) : true)
+                        .toString());
+
+        StringBuilder setAndroidId = LogBuilder.appendAndLog(new StringBuilder("getAndroidId："),
+                privacySet != null ? privacySet.stringValue(8485) : "", "MEDIATION_LOG", "isCanUseMessage：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setAndroidId.append(privacySet != null ? privacySet.booleanValue(8562) : true).toString());
+
+        // The key-8311 Supplier is converted and called again for every value read below, so its
+        // get() runs once per read. The conversion fallback is null, which can replace this empty
+        // list; hence the null check before iterating.
+        List appList = new LinkedList<>();
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+                    Object.class));
+            if (privacyFunction != null) {
+                Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
+                if (privacyValues instanceof SparseArray) {
+                    appList = (List) ValueConverter.convert(((SparseArray) privacyValues).get(8476), List.class, null);
+                }
+            }
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getAppList：".concat(String.valueOf(appList)));
+        if (appList != null) {
+            for (String appName : (List<String>) appList) {
+                com.byazt.ik.a_2.jx("MEDIATION_LOG", "getAppList item: ".concat(String.valueOf(appName)));
+            }
+        }
+
+        // Same pattern as appList: an empty list when nothing is supplied, possibly null after
+        // conversion.
+        List devImeis = new LinkedList<>();
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+                    Object.class));
+            if (privacyFunction != null) {
+                Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
+                if (privacyValues instanceof SparseArray) {
+                    devImeis = (List) ValueConverter.convert(((SparseArray) privacyValues).get(8477), List.class, null);
+                }
+            }
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getDevImeis：".concat(String.valueOf(devImeis)));
+        if (devImeis != null) {
+            for (String imeis : (List<String>) devImeis) {
+                com.byazt.ik.a_2.jx("MEDIATION_LOG", "getDevImeis item: ".concat(String.valueOf(imeis)));
+            }
+        }
+
+        StringBuilder setDevOaid = LogBuilder.appendAndLog(new StringBuilder("getDevOaid："),
+                privacySet != null ? privacySet.stringValue(8486) : "", "MEDIATION_LOG", "isCanUseOaid：");
+        // True applies when no privacy config or no Supplier is present. Once a Supplier returns a
+        // SparseArray, a missing or unconvertible 8478 gives false instead.
+        boolean bIsCanUseOaidTemp = true;
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+                    Object.class));
+            if (privacyFunction != null) {
+                Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
+                if (privacyValues instanceof SparseArray) {
+                    bIsCanUseOaidTemp = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8478),
+                            Boolean.class, Boolean.FALSE);
+                }
+            }
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setDevOaid.append(bIsCanUseOaidTemp).toString());
+
+        StringBuilder setIsCanUseMacAddress = new StringBuilder("isCanUseMacAddress：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setIsCanUseMacAddress.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
+
+        StringBuilder setIsProgrammaticRecommend = new StringBuilder("isProgrammaticRecommend：");
+        // As with the flag above, the value is true without a Supplier but falls back to false
+        // when 8028 is missing from the supplied SparseArray.
+        boolean isProgrammaticRecommend = true;
+        if (privacySet != null) {
+            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+                    Object.class));
+            if (privacyFunction != null) {
+                Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
+                if (privacyValues instanceof SparseArray) {
+                    isProgrammaticRecommend = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8028),
+                            Boolean.class, Boolean.FALSE);
+                }
+            }
+        }
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("isCanUsePermissionRecordAudio：")
+                        .append(privacySet != null ? privacySet.booleanValue(8549) : true).toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 隐私设置 end ----");
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
+
+        StringBuilder setHttps = new StringBuilder("getHttps：");
+        // Mediation flags fall back to false when no mediation config is present, unlike the
+        // privacy flags above, which fall back to true.
+        ValueSet mediationSet = (ValueSet) request.mediationConfig;
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setHttps.append(mediationSet != null ? mediationSet.booleanValue(8458) : false).toString());
+
+        StringBuilder setWxAppId = LogBuilder.appendAndLog(new StringBuilder("getWxAppId："),
+                mediationSet != null ? mediationSet.stringValue(8459) : "", "MEDIATION_LOG", "getPublisherDid：");
+        setWxAppId = LogBuilder.appendAndLog(setWxAppId,
+                mediationSet != null ? mediationSet.stringValue(8460) : "", "MEDIATION_LOG", "isOpenAdnTest：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setWxAppId.append(mediationSet != null ? mediationSet.booleanValue(8461) : false).toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getMediationConfigUserInfoForSegment：")
+                        .append(mediationSet != null ? l_2.covertToFunction(mediationSet.objectValue(8310, Object.class)) : null)
+                        .toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getLocalExtra：")
+                        .append(mediationSet != null ? (Map) mediationSet.objectValue(8462, Map.class) : new HashMap())
+                        .toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                new StringBuilder("getCustomLocalConfig：")
+                        .append(mediationSet != null ? (JSONObject) mediationSet.objectValue(8463, JSONObject.class) : null)
+                        .toString());
+
+        StringBuilder setOpensdkVer = LogBuilder.appendAndLog(new StringBuilder("getOpensdkVer："),
+                mediationSet != null ? mediationSet.stringValue(8464) : "", "MEDIATION_LOG", "isWxInstalled：");
+        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+                setOpensdkVer.append(mediationSet != null ? mediationSet.booleanValue(8465) : false).toString());
+
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", new StringBuilder("isSupportH265：")
+                .append(mediationSet != null ? mediationSet.booleanValue(8466) : false)
+                .toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", new StringBuilder("isSupportSplashZoomout：")
+                .append(mediationSet != null ? mediationSet.booleanValue(8467) : false)
+                .toString());
+        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 聚合信息 end ----");
+
+        // A custom adapter class that fails to load gives no hint about outdated adapter versions
+        boolean customAdapter = false;
+        try {
+            Class adapterClass;
+            // The built-in path runs when flag 8098 is false or absent, or when no SparseArray is
+            // stored under 8545. Only when both are present is the custom class named under 8536
+            // loaded. Without init values the built-in path is always taken.
+            if ((request.hasInitConfig() ? !((ValueSet) request.initConfig).booleanValue(8098) : true)
+                    || (request.hasInitConfig()
+                    ? jx.hp(((ValueSet) request.initConfig).objectValue(8545, SparseArray.class)).l() : null) == null) {
+                // 尝试使用 Adapter 或平台名称推断具体的 Adapter 类
+                ValueSet initConfig = (ValueSet) request.initConfig;
+                String adapterName = initConfig != null ? initConfig.stringValue(8560) : null;
+                String adnName = request.hasInitConfig() ? ((ValueSet) request.initConfig).stringValue(8003) : "";
+                Function adapterFunction = null;
+                // A registry function is used only when both names are present and
+                // AdapterRegistry.matches accepts them. An adnName outside the switch leaves
+                // adapterFunction null and falls through to loading by class name.
+                if (adapterName != null && adnName != null && AdapterRegistry.matches(adapterName, adnName)) {
+                    switch (adnName) {
+                        case "sigmob":
+                            adapterFunction = AdapterRegistry.sigmobAdapter;
+                            break;
+                        case "xiaomi":
+                            adapterFunction = AdapterRegistry.xiaomiAdapter;
+                            break;
+                        case "ks":
+                            adapterFunction = AdapterRegistry.ksAdapter;
+                            break;
+                        case "gdt":
+                            adapterFunction = AdapterRegistry.gdtAdapter;
+                            break;
+                        case "baidu":
+                            adapterFunction = AdapterRegistry.baiduAdapter;
+                            break;
+                        case "unity":
+                            adapterFunction = AdapterRegistry.unityAdapter;
+                            break;
+                        case "mintegral":
+                            adapterFunction = AdapterRegistry.mintegralAdapter;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                if (adapterFunction != null) {
+                    // Whatever the registry function returns becomes the sendCallback target. A
+                    // non-Function result is ignored there, yet the method still returns true.
+                    SparseArray sparseArray = new SparseArray();
+                    sparseArray.put(-99999987, 10000);
+                    sparseArray.put(-99999985, Object.class);
+                    // 触发初始化
+                    sendCallback(adapterFunction.apply(sparseArray), valueSet);
+                    return true;
+                }
+                // Without init values the class name is the empty string. Class.forName cannot
+                // resolve it, so the catch below logs it and the method returns false.
+                adapterClass = Class.forName(request.hasInitConfig() ? ((ValueSet) request.initConfig).stringValue(8010) : "");
+            } else {
+                customAdapter = true;
+                adapterClass = Class.forName(jx.hp(((ValueSet) request.initConfig)
+                        .objectValue(8545, SparseArray.class)).l().stringValue(8536));
+            }
+            // 触发初始化
+            sendCallback(adapterClass.newInstance(), valueSet);
+            return true;
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
+            com.byazt.ik.a_2.hp(ex);
+            if (!customAdapter) {
+                com.byazt.ik.a_2.w("TTMediationSDK", "当前接入的ADN-Adapter版本可能不适配，68版本起SDK和所有Adapter都需要升级，请检查接入的版本是否正确");
+            }
+        } catch (Throwable ex) {
+            com.byazt.ik.a_2.hp(ex);
+        }
+
+        return false;
+    }
+}

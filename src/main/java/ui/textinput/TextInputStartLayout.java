@@ -1,0 +1,217 @@
+package ui.textinput;
+
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+
+import attrs.AdapterConfig;
+
+import compat.AdapterVersion;
+
+import widget.PrefixTextView;
+
+import tint.PorterDuffUtils;
+
+import input.TextInputUtils;
+
+/**
+ * Row holding the start icon and the prefix text of a TextInputLayout. The row itself is shown
+ * only while at least one of the two is shown.
+ */
+public final class TextInputStartLayout extends LinearLayout {
+    public final TextInputLayout textInputLayout;
+    public final CheckableImageButton startIconView;
+    public final PrefixTextView prefixTextView;
+    public CharSequence prefixText;
+    public View.OnLongClickListener startIconOnLongClickListener;
+    public ColorStateList startIconTintList;
+    public PorterDuff.Mode startIconTintMode;
+    public boolean prefixSuppressed;
+    public int startIconSize;
+    public ImageView.ScaleType startIconScaleType;
+
+    /**
+     * With the start icon visible, the prefix gets no start padding so it sits right after the
+     * icon. Otherwise it takes the edit text's start padding so it lines up with the typed text.
+     * Nothing happens while no edit text is attached.
+     */
+    public final void updatePrefixTextViewPadding() {
+        EditText editText = this.textInputLayout.editText;
+        if (editText != null) {
+            int paddingStart;
+            if (this.startIconView.getVisibility() == 0) {
+                paddingStart = 0;
+            } else {
+                paddingStart = editText.getPaddingStart();
+            }
+            this.prefixTextView.setPaddingRelative(paddingStart, editText.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), editText.getCompoundPaddingBottom());
+        }
+    }
+
+    /**
+     * Starts GONE, horizontal, wrap-width and match-height at START gravity. updateVisibility
+     * decides when it is shown.
+     */
+    public TextInputStartLayout(TextInputLayout textInputLayout, AdapterConfig config) {
+        super(textInputLayout.getContext());
+        this.textInputLayout = textInputLayout;
+        setVisibility(8);
+        setOrientation(0);
+        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        this.startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
+        this.prefixTextView = new PrefixTextView(getContext(), null);
+        if (AdapterVersion.useCompactIconSpacing(getContext())) {
+            ((MarginLayoutParams) this.startIconView.getLayoutParams()).setMarginEnd(0);
+        }
+        // The icon starts with no click or long-click handler, so it is not clickable until one is
+        // set.
+        this.startIconView.setOnClickListener(null);
+        TextInputUtils.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        this.startIconOnLongClickListener = null;
+        this.startIconView.setOnLongClickListener(null);
+        TextInputUtils.updateIconClickable(this.startIconView, null);
+
+        TypedArray typedArray = (TypedArray) config.typedArray;
+        if (typedArray.hasValue(70)) {
+            this.startIconTintList = AdapterVersion.getColorStateList(getContext(), config, 70);
+        }
+        if (typedArray.hasValue(71)) {
+            this.startIconTintMode = PorterDuffUtils.parseTintMode(typedArray.getInt(71, -1), null);
+        }
+        // Content description and checkable state are read only when an icon drawable is
+        // configured. Checkable defaults to true.
+        if (typedArray.hasValue(67)) {
+            setStartIconDrawable(config.getDrawable(67));
+            if (typedArray.hasValue(66)) {
+                setStartIconContentDescription(typedArray.getText(66));
+            }
+            this.startIconView.setCheckable(typedArray.getBoolean(65, true));
+        }
+        // The size defaults to the minimum touch target dimension, and a negative size throws. The
+        // minimums change only when the size differs from the stored one, which starts at 0.
+        int size = typedArray.getDimensionPixelSize(68, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        if (size < 0) {
+            throw new IllegalArgumentException("startIconSize cannot be less than 0");
+        }
+        if (size != this.startIconSize) {
+            this.startIconSize = size;
+            this.startIconView.setMinimumWidth(size);
+            this.startIconView.setMinimumHeight(size);
+        }
+        if (typedArray.hasValue(69)) {
+            this.startIconScaleType = TextInputUtils.toScaleType(typedArray.getInt(69, -1));
+            this.startIconView.setScaleType(this.startIconScaleType);
+        }
+        // The prefix starts hidden. Live region 1 (polite) lets accessibility services announce
+        // prefix changes.
+        this.prefixTextView.setVisibility(8);
+        this.prefixTextView.setId(R.id.textinput_prefix_text);
+        this.prefixTextView.setLayoutParams(new LayoutParams(-2, -2));
+        this.prefixTextView.setAccessibilityLiveRegion(1);
+        this.prefixTextView.setTextAppearance(typedArray.getResourceId(61, 0));
+        if (typedArray.hasValue(62)) {
+            this.prefixTextView.setTextColor(config.getColorStateList(62));
+        }
+        CharSequence text = typedArray.getText(60);
+        // Empty text is stored as null so updateVisibility hides the prefix. The view still
+        // receives the raw text.
+        this.prefixText = TextUtils.isEmpty(text) ? null : text;
+        this.prefixTextView.setText(text);
+        updateVisibility();
+        // The icon is added first so the prefix follows it from start to end.
+        addView(this.startIconView);
+        addView(this.prefixTextView);
+        this.startIconView.setOnFocusableChangedListener(new com.bumptech.glide.b_2(this));
+    }
+
+    /**
+     * Horizontal space taken at the start, from measured values, so it is only meaningful after
+     * measuring. Example: visible 48 px icon, 0 end margin, row padding 0, prefix padding 16 gives
+     * 64.
+     */
+    public final int getPrefixTotalWidth() {
+        int i = 0;
+        if (this.startIconView.getVisibility() == 0) {
+            i = 0 + (this.startIconView.getMeasuredWidth() + ((MarginLayoutParams) this.startIconView.getLayoutParams()).getMarginEnd());
+        }
+        int paddingStart = getPaddingStart();
+        return i + (paddingStart + this.prefixTextView.getPaddingStart());
+    }
+
+    /**
+     * A non-null drawable is tinted before the icon is shown. Null hides the icon and drops its
+     * click handlers and content description.
+     */
+    public final void setStartIconDrawable(Drawable drawable) {
+        this.startIconView.setImageDrawable(drawable);
+        if (drawable != null) {
+            TextInputUtils.applyIconTint(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
+            setStartIconVisible(true);
+            TextInputUtils.refreshIconDrawableState(this.textInputLayout, this.startIconView, this.startIconTintList);
+            return;
+        }
+        setStartIconVisible(false);
+        this.startIconView.setOnClickListener(null);
+        TextInputUtils.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        this.startIconOnLongClickListener = null;
+        this.startIconView.setOnLongClickListener(null);
+        TextInputUtils.updateIconClickable(this.startIconView, null);
+        setStartIconContentDescription(null);
+    }
+
+    public final void setStartIconContentDescription(CharSequence charSequence) {
+        // This compares identity, not equals, so equal text in a different object is applied
+        // again.
+        if (this.startIconView.getContentDescription() != charSequence) {
+            this.startIconView.setContentDescription(charSequence);
+            TextInputUtils.applyIconContentDescription(this.startIconView, charSequence);
+        }
+    }
+
+    public final void setStartIconVisible(boolean visible) {
+        // Only an actual change triggers the padding and visibility updates.
+        if ((this.startIconView.getVisibility() == 0) != visible) {
+            this.startIconView.setVisibility(visible ? 0 : 8);
+            updatePrefixTextViewPadding();
+            updateVisibility();
+        }
+    }
+
+    public final void updateVisibility() {
+        int i;
+        int i2 = 8;
+        // The prefix shows only when its text is non-null and not suppressed.
+        if (this.prefixText == null || this.prefixSuppressed) {
+            i = 8;
+        } else {
+            i = 0;
+        }
+        // The layout stays visible while either the start icon or the prefix text is shown
+        if (this.startIconView.getVisibility() == 0 || i == 0) {
+            i2 = 0;
+        }
+        setVisibility(i2);
+        this.prefixTextView.setVisibility(i);
+        this.textInputLayout.s();
+    }
+
+    @Override
+    public final void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        // Runs after every measure so the prefix padding keeps following the edit text's current
+        // padding.
+        updatePrefixTextViewPadding();
+    }
+}
