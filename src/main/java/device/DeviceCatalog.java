@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public abstract class DeviceCatalog {
     // Model-name suffixes
-    public static final String[] modelSuffixes =
+    public static final String[] VARIANT_SUFFIXES =
             new String[]{"pro", "ultra", "plus", "max", "lite", "mini", "se"};
 
     // Manufacturers treated as related when matching
@@ -27,7 +27,7 @@ public abstract class DeviceCatalog {
      * surfaces as ExceptionInInitializerError, and the class stays unusable for the rest of the
      * run, so every row edit must keep the rules above.
      */
-    public static final List<DeviceInfo> devices = buildDevices();
+    public static final List<DeviceInfo> DEVICES = buildDevices();
 
     private static List<DeviceInfo> buildDevices() {
         // The fields map in order to manufacturer, name, diagonal, w, h, ppi and aliases. The
@@ -462,7 +462,7 @@ public abstract class DeviceCatalog {
      * Returns whether the normalized candidate matches the device's manufacturer or a manufacturer
      * in the same group: Xiaomi/Redmi/Poco · OPPO/Vivo/OnePlus/Realme/IQOO · Huawei/Honor.
      */
-    public static boolean matchesDevice(DeviceInfo config, String candidateNorm) {
+    public static boolean matchesManufacturer(DeviceInfo config, String candidateNorm) {
         // A null candidate would throw at the equals call below. An empty candidate matches
         // nothing, whatever the device.
         if (candidateNorm == null || candidateNorm.isEmpty()) {
@@ -501,7 +501,7 @@ public abstract class DeviceCatalog {
     }
 
     /**
-     * Produces the form that matchesDevice compares. Null or empty input gives "". Otherwise it
+     * Produces the form that matchesManufacturer compares. Null or empty input gives "". Otherwise it
      * trims, lowercases and strips hyphens, underscores and spaces only, so dots, "+" and tabs
      * inside the string survive. For example "SM-G950F" becomes "smg950f", and "Galaxy S8+"
      * becomes "galaxys8+".

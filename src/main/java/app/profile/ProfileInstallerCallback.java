@@ -54,7 +54,7 @@ import store.PooledEntry;
 
 import tabs.TabItemView;
 
-import util.PorterDuffUtils;
+import tint.PorterDuffUtils;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -130,8 +130,12 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
 
     /**
      * Opens a settings screen if any requested permission was permanently denied,
-     * otherwise asks the activity to request the permissions.
+     * otherwise tells the user with the request's message.
      */
+    public static void deliverGranted(ArrayList denied, callbacks.PermissionCallback callback) {
+        handlePermissionRequest(denied, callback);
+    }
+
     public static void handlePermissionRequest(ArrayList list, PermissionRequest request) {
         BaseActivity activity = (BaseActivity) request.activity;
         // An empty list runs the completion at once and requests nothing.
@@ -292,7 +296,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             return;
         }
         // Reached only when no permission was found permanently denied.
-        activity.startPermissionRequest(request.permissions);
+        activity.showToast(request.permissions);
     }
 
     private final void ignoreResult(int code, Object payload) {

@@ -36,7 +36,7 @@ public final class AltitudeClickListener implements View.OnClickListener {
             case 1:
                 PermissionChecker permissionChecker = PermissionHelper.getChecker();
                 AltitudeMeasureActivity measureActivity = this.activity;
-                if (permissionChecker.hasPermission(measureActivity)) {
+                if (permissionChecker.isGranted(measureActivity)) {
                     AltitudeMeasureActivity.startPreview(measureActivity);
                 } else {
                     measureActivity.showAlertDialog(R.string.permission_title, R.string.permission_camera, R.string.common_ok, R.string.common_cancel, new PermissionDialogListener(1, this), null);

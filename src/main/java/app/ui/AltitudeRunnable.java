@@ -13,10 +13,10 @@ public final class AltitudeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Value 0 refreshes the view. Any other value starts the preview.
+        // Value 0 starts the location service. Any other value starts the preview.
         switch (this.switching) {
             case 0:
-                this.activity.refreshView();
+                this.activity.startLocationService();
                 break;
             default:
                 AltitudeMeasureActivity.startPreview(this.activity);

@@ -17,7 +17,7 @@ public final class AltitudeSurfaceListener implements TextureView.SurfaceTexture
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         int i = AltitudeMeasureActivity.ZERO;
         // Configuration with the surface size runs before the camera opens.
-        activity.configureCamera(width, height);
+        activity.selectFrontCamera(width, height);
         activity.openCamera();
     }
 

@@ -22,11 +22,11 @@ import com.quavitra.multimeasure.soundmeter.speedometer.App;
 
 import app.profile.ProfileInstallerCallback;
 
-import alert.DialogBuilder;
+import dialogs.DialogBuilder;
 import callbacks.PermissionCallback;
 import compat.CompatActivity;
 import compat.DialogController;
-import compat.DialogParams;
+import dialogparams.DialogParams;
 import compat.RequestFragmentProvider;
 import declared.UsesPermission;
 import dialogs.LoadingDialog;
@@ -452,19 +452,19 @@ public abstract class BaseActivity extends CompatActivity {
                                          DialogInterface.OnClickListener negativeListener) {
         DialogBuilder builder = new DialogBuilder(this);
         if (titleResId > 0) {
-            builder.setTitleRes(titleResId);
+            builder.setTitle(titleResId);
         }
         if (messageResId > 0) {
-            builder.setMessageRes(messageResId);
+            builder.setMessage(messageResId);
         }
         ((DialogParams) builder.params).cancelable = false;
         if (positiveButtonResId > 0) {
-            builder.setPositiveButtonRes(positiveButtonResId, new DialogClickDelegate(0,positiveListener));
+            builder.setPositiveButton(positiveButtonResId, new DialogClickDelegate(0,positiveListener));
         }
         if (negativeButtonResId > 0) {
-            builder.setNegativeButtonRes(negativeButtonResId,new DialogClickDelegate(1,negativeListener));
+            builder.setNegativeButton(negativeButtonResId,new DialogClickDelegate(1,negativeListener));
         }
-        builder.build().show();
+        builder.create().show();
     }
 
     /**
@@ -472,8 +472,8 @@ public abstract class BaseActivity extends CompatActivity {
      */
     public final void loadBanner(ViewGroup layout) {
         App app = App.instance;
-        if (!app.adsInitialized) {
-            app.initAdsIfNeeded();
+        if (!app.initialized) {
+            app.initialize();
         }
         bannerManager = GAD.createBannerManager();
         bannerManager.showBanner(this, layout, "YOUR_BANNER_UNIT_ID",new ProfileInstallerCallback(5));

@@ -8,7 +8,7 @@ import androidx.activity.d_2;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 /**
  * Dialog handler for the speed screen. Action 0 exits, and any other action requests the location
@@ -40,7 +40,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 int speed = SpeedMeasureActivity.initialSpeed;
                 // Requests the location permissions together with the extra permissions, using the
                 // error message id given for the request.
-                activity.requestPermissions(R.string.error_location_permission, new d_2(12, activity), PermissionHelper.locationPermissions(), PermissionHelper.extraPermissions());
+                activity.requestPermissions(R.string.error_location_permission, new d_2(12, activity), PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission());
                 return;
         }
     }

@@ -37,11 +37,11 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                     }
                     // When not ready, the dialog closes without scheduling the callback. An
                     // uninitialized app gets 3000 ms to initialize instead of 500.
-                    if (App.instance.isReady()) {
+                    if (App.instance.isAdEnabled()) {
                         if (App.instance.initialized) {
                             handler.postDelayed(backCallback, 500);
                         } else {
-                            App.instance.init();
+                            App.instance.initialize();
                             handler.postDelayed(backCallback, 3000);
                         }
                     }

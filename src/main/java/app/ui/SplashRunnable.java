@@ -8,7 +8,7 @@ import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.MainActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SplashActivity;
-import callbacks.ActivityCallback;
+import callback.ActivityCallback;
 
 /**
  * Posted task for the splash screen. Action 0 starts the splash ad, and any other action opens the
@@ -31,7 +31,7 @@ public final class SplashRunnable implements Runnable {
         // 0 shows the splash ad, any other action opens the main screen
         switch (i) {
             case 0:
-                int value = SplashActivity.defaultValue;
+                int value = SplashActivity.defaultState;
                 App app = App.instance;
                 // The app is initialized here if it is not already, before the ad manager is
                 // created.

@@ -1,15 +1,37 @@
 package app.ui;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.UnitConverterActivity;
+
+import f6.g;
 import unitpicker.PickerCallback;
 
 /**
- * Holds the converter activity for unit picker callbacks.
+ * Category tab listener of the converter: a selected tab becomes the category, with the first two
+ * units of its list.
  */
 public final class UnitConverterCallback implements PickerCallback {
     public final UnitConverterActivity activity;
 
     public UnitConverterCallback(UnitConverterActivity unitConverterActivity) {
         this.activity = unitConverterActivity;
+    }
+
+    @Override
+    public final void onTabSelected(g tab) {
+        UnitConverterActivity a = this.activity;
+        // Unit lists differ in length (temperature has 3), so the indices start over.
+        a.categoryIndex = tab.position;
+        a.inputUnitIndex = 0;
+        a.resultUnitIndex = 1;
+        a.updateUnitButtons();
+        UnitConverterActivity.updateResult(a);
+    }
+
+    @Override
+    public final void onTabUnselected(g tab) {
+    }
+
+    @Override
+    public final void onTabReselected(g tab) {
     }
 }

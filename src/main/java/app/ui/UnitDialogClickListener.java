@@ -21,12 +21,11 @@ public final class UnitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         UnitConverterActivity converter = this.activity;
         if (this.firstUnit) {
-            converter.firstUnitIndex = which;
+            converter.inputUnitIndex = which;
         } else {
-            converter.secondUnitIndex = which;
+            converter.resultUnitIndex = which;
         }
-        double[] unitValues = UnitConverterActivity.unitValues;
-        converter.updateUnitViews();
-        UnitConverterActivity.convert(converter);
+        converter.updateUnitButtons();
+        UnitConverterActivity.updateResult(converter);
     }
 }

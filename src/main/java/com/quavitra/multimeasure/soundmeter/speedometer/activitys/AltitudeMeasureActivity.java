@@ -41,9 +41,9 @@ import m7.DateFormatUtils;
 import n7.LunarCalendar;
 import o7.LunarNames;
 
-import s5.DialogBuilder;
+import dialogs.DialogBuilder;
 
-import u6.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -161,7 +161,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
             // Skipped silently when camera permission is missing or no id was selected. The device
             // arrives asynchronously on cameraStateCallback. Because the handler is null, the
             // callback runs on the calling thread's looper.
-            if (PermissionHelper.camera().isGranted(this) && null != this.cameraId) {
+            if (PermissionHelper.getChecker().isGranted(this) && null != this.cameraId) {
                 cameraManager.openCamera(this.cameraId, cameraStateCallback, null);
             }
         } catch (CameraAccessException ce) {//ignore
@@ -257,7 +257,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver,
                 new IntentFilter("com.quavitra.multimeasure.soundmeter.speedometer.gps_service.ACTION_LOCATION_UPDATED"));
         // 检查权限并启动服务
-        if (PermissionHelper.location().isGranted(this)) {//已授权
+        if (PermissionHelper.locationPermission().isGranted(this)) {//已授权
             startLocationService();
         } else {//未授权
             // Without location permission only the dialog is shown. The service is started later
@@ -300,7 +300,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         // running service only delivers another start command.
         updateDate();
         // 如果权限已经授予，重新启动服务
-        if (PermissionHelper.location().isGranted(this)) {
+        if (PermissionHelper.locationPermission().isGranted(this)) {
             startLocationService();
         }
     }

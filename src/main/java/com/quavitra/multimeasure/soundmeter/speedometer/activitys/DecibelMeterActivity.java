@@ -29,7 +29,7 @@ import x4.Entry;
 import x4.LineData;
 import x4.LineDataSet;
 
-import z6.TextInputUtils;
+import util.TextInputUtils;
 
 /**
  * Reads the microphone and shows the current, max, average and min levels, plotting readings on a
@@ -139,8 +139,8 @@ public class DecibelMeterActivity extends BaseActivity {
         decibelChart.invalidate();
 
         // 显示广告
-        if (App.config.isAdEnabled()) {
-            showAd((ViewGroup) findViewById(R.id.adContent));
+        if (App.instance.isAdEnabled()) {
+            loadBanner((ViewGroup) findViewById(R.id.adContent));
         }
     }
 

@@ -18,9 +18,9 @@ import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import e.f;
+import dialogparams.DialogParams;
 
-import s5.b_2;
+import dialogs.DialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.MainDialogClickListener;
@@ -41,19 +41,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Shown on every creation until privacy is agreed. The tip text is parsed as HTML and
         // placed in the inflated privacy layout.
         if (!App.instance.isPrivacyAgreed()) {
-            b_2 builder = new b_2(this);
-            builder.i(R.string.privacy_policy);
+            DialogBuilder builder = new DialogBuilder(this);
+            builder.setTitle(R.string.privacy_policy);
             LayoutInflater inflater = LayoutInflater.from(this);
             View contentView = inflater.inflate(R.layout.layout_yinsizhengce, null);
             TextView tipTextView = contentView.findViewById(R.id.privacy_policy_tip);
             tipTextView.setText(Html.fromHtml(getString(R.string.privacy_policy_tip), Html.FROM_HTML_MODE_LEGACY));
             tipTextView.setOnClickListener(new m_2(3, this));
-            f params = (f) builder.b;
-            params.r = contentView;
-            params.m = false;
-            builder.h(R.string.confirm, new MainDialogClickListener(this,0));
-            builder.g(R.string.reject, new MainDialogClickListener(this,1));
-            builder.b().show();
+            DialogParams params = builder.params;
+            builder.setView(contentView);
+            params.cancelable = false;
+            builder.setPositiveButton(R.string.confirm, new MainDialogClickListener(this,0));
+            builder.setNegativeButton(R.string.reject, new MainDialogClickListener(this,1));
+            builder.create().show();
         }
         // Rating prompt only when h_2.h() holds and h_2.b exceeds 2, and only after the stored
         // "market_next_time". A missing value reads as 0, so the first check passes.
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if(App.instance.isAdEnabled() && h_2.h()){
                 // The ads SDK is initialized lazily, just before the first interstitial that needs
                 // it.
-                if(!App.instance.adInitialized) App.instance.initAd();
+                if(!App.instance.initialized) App.instance.initialize();
                 interstitialManager = GAD.createInterstitialManager();
                 interstitialManager.loadInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new ActivityCallback(12, this));
             }

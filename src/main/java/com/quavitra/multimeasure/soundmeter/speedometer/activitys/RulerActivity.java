@@ -12,8 +12,6 @@ import com.google.android.material.datepicker.m_2;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
 
-import e.f;
-
 import e1.a_2;
 
 import app.ui.BaseActivity;
@@ -23,7 +21,7 @@ import app.ui.CalibrationConfirmListener;
 
 import java.util.Locale;
 
-import s5.b_2;
+import dialogs.DialogBuilder;
 
 /**
  * Ruler screen with a sensor switch, a calibrate link and a long-click handler on the ruler view.
@@ -89,23 +87,21 @@ public class RulerActivity extends BaseActivity {
         }
         calibrateMessage.setText(activity.getString(R.string.ruler_calibrate_message, sourceDesc));
 
-        b_2 builder = new b_2(activity);
-        f p = (f) builder.b;
-        builder.i(R.string.ruler_calibrate_title);
-        p.r = dialogView;
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setTitle(R.string.ruler_calibrate_title);
+        builder.setView(dialogView);
 
         // The apply listener gets both input fields so it can read the measured and true values
         // when the button is pressed.
-        builder.h(R.string.ruler_calibrate_apply,
+        builder.setPositiveButton(R.string.ruler_calibrate_apply,
                 new CalibrationConfirmListener(activity, calibrateReading, calibrateTrue));
 
-        builder.g(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         // Neutral "reset" button
         RulerClickListener resetListener = new RulerClickListener(activity, 0);
-        p.k = p.a.getText(R.string.ruler_calibrate_reset);
-        p.l = resetListener;
+        builder.setNeutralButton(R.string.ruler_calibrate_reset, resetListener);
 
-        builder.e();
+        builder.show();
     }
 }

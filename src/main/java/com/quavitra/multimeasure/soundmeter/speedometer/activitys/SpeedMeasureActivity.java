@@ -15,16 +15,17 @@ import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import d1.c_2;
+import d1.LocalBroadcastManager;
 
-import e.d0_2;
+import e.LocationReceiver;
 
 import app.ui.BaseActivity;
 import app.ui.SpeedMeasureRunnable;
 import app.ui.ExitDialogListener;
 import app.ui.SpeedMeasureClickListener;
 
-import u6.a_2;
+import permission.PermissionHelper;
+import permissioncheck.PermissionChecker;
 
 /**
  * Speedometer screen. It is fed by location broadcasts, and its buttons auto-hide after a delay.
@@ -43,7 +44,7 @@ public class SpeedMeasureActivity extends BaseActivity {
     public TextView speedOnlyNumText;
     public View hudSwitch;
 
-    public final d0_2 locationReceiver = new d0_2(2, this);
+    public final LocationReceiver locationReceiver = new LocationReceiver(2, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -75,13 +76,13 @@ public class SpeedMeasureActivity extends BaseActivity {
 
         // Only intents with exactly this action string reach locationReceiver. It is unregistered
         // again in onDestroy.
-        c_2.a(this)
-                .b(locationReceiver, new IntentFilter("com.quavitra.multimeasure.soundmeter.speedometer.gps_service.ACTION_LOCATION_UPDATED"));
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(locationReceiver, new IntentFilter("com.quavitra.multimeasure.soundmeter.speedometer.gps_service.ACTION_LOCATION_UPDATED"));
 
-        a_2 helper = a_2.b();
+        PermissionChecker helper = PermissionHelper.locationPermission();
         // Without permission the service is not started here. onResume starts it once permission
         // has been granted, e.g. after returning from the settings screen.
-        if (!helper.b(this)) {
+        if (!helper.isGranted(this)) {
             showAlertDialog(R.string.location_permission_title, R.string.permission_location_speedo,
                     R.string.now_set_it_up, R.string.set_up_later, new ExitDialogListener(this, 1), null);
         } else {
@@ -109,8 +110,8 @@ public class SpeedMeasureActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        a_2 h = a_2.b();
-        if (h.b(this)) {
+        PermissionChecker h = PermissionHelper.locationPermission();
+        if (h.isGranted(this)) {
             startLocationService();
         }
     }
@@ -120,7 +121,7 @@ public class SpeedMeasureActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters the receiver and drops both pending runnables, so nothing touches this
         // activity after destruction.
-        c_2.a(this).c(locationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         handler4.removeCallbacks(hideButtonsRunnable);
         handler.removeCallbacks(delayedStartRunnable);
     }

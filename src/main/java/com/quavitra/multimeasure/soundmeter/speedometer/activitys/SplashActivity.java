@@ -13,15 +13,15 @@ import com.quavitra.ads.core.managers.SplashManager;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import e.m_2;
+import compat.CompatActivity;
 
 import app.ui.SplashRunnable;
 
 /**
  * Splash screen that waits a fixed time before its runnables run. The wait is longer on the path
- * where App.c.c() is true.
+ * where App.instance.isAdEnabled() is true.
  */
-public class SplashActivity extends m_2 {
+public class SplashActivity extends CompatActivity {
     public static final int defaultState = 0;
     public final Handler handler = new Handler();
     public final SplashRunnable timeoutRunnable = new SplashRunnable(this, 1);
@@ -48,9 +48,9 @@ public class SplashActivity extends m_2 {
         } catch (Exception e) {
             Log.d("NetworkUtil", "isNetworkConnected: " + e.getMessage());
         }
-        // With network and App.c.c() true, runnable 0 runs at 2.5 s and the timeout at 7.5 s.
+        // With network and App.instance.isAdEnabled() true, runnable 0 runs at 2.5 s and the timeout at 7.5 s.
         // Otherwise only the timeout runs, at 2 s.
-        if (networkValue && App.c.c()) {
+        if (networkValue && App.instance.isAdEnabled()) {
             handler.postDelayed(new SplashRunnable(this, 0), 2500);
             handler.postDelayed(timeoutRunnable, 7500);
         } else {

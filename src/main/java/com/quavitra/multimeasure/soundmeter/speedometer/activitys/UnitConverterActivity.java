@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import e.f;
+import dialogparams.DialogParams;
 
 import f6.g;
 
@@ -25,7 +25,7 @@ import app.ui.UnitConverterTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.b_2;
+import dialogs.DialogBuilder;
 
 /**
  * Unit converter. For every category except temperature, the name array and the factor array must
@@ -223,7 +223,7 @@ public class UnitConverterActivity extends BaseActivity {
 
         // Sets the button labels for the starting indices before any tab event arrives.
         updateUnitButtons();
-        if (App.c.c()) {
+        if (App.instance.isAdEnabled()) {
             ViewGroup adContent = findViewById(R.id.adContent);
             loadBanner(adContent);
         }
@@ -347,13 +347,13 @@ public class UnitConverterActivity extends BaseActivity {
         for (int unitName : unitNames) {
             items.add(a.getString(unitName));
         }
-        b_2 dialogBuilder = new b_2(a);
-        dialogBuilder.i(isInputUnit ? R.string.input_value : R.string.result_value);
+        DialogBuilder dialogBuilder = new DialogBuilder(a);
+        dialogBuilder.setTitle(isInputUnit ? R.string.input_value : R.string.result_value);
         CharSequence[] itemArray = items.toArray(new String[0]);
         UnitDialogClickListener itemListener = new UnitDialogClickListener(a, isInputUnit);
-        f params = (f) dialogBuilder.b;
-        params.o = itemArray;
-        params.q = itemListener;
-        dialogBuilder.e();
+        DialogParams params = dialogBuilder.params;
+        params.items = itemArray;
+        params.itemClickListener = itemListener;
+        dialogBuilder.show();
     }
 }

@@ -25,7 +25,7 @@ import d1.LocalBroadcastManager;
 import i7.GnssStatusCallback;
 import i7.LocationData;
 
-import m7.DateFormatter;
+import m7.DateFormatUtils;
 
 import u2.Strings;
 
@@ -158,7 +158,7 @@ public class LocationService extends Service implements LocationListener {
         lastLocation = location;
         LocationData locationData = new LocationData();
         locationData.setTime(location.getTime());
-        locationData.setFtime(DateFormatter.format(new Date(location.getTime()), "yyyy-MM-dd HH:mm:ss"));
+        locationData.setFtime(DateFormatUtils.format(new Date(location.getTime()), "yyyy-MM-dd HH:mm:ss"));
         locationData.setLatitude(location.getLatitude());
         locationData.setLongitude(location.getLongitude());
         // Fields the fix lacks are sent as a large negative value rather than 0, so receivers can

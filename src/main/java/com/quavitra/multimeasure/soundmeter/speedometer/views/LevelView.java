@@ -139,13 +139,13 @@ public class LevelView extends View {
                 String xText = String.format("X: %5.1f°", x);
                 String yText = String.format("Y: %5.1f°", y);
                 LevelActivity activity = (LevelActivity) handler.target;
-                activity.angleTextView.setText(xText + "\n" + yText);
+                activity.angleText.setText(xText + "\n" + yText);
                 // 接近水平时显示提示
                 if (Math.abs(y) <= 0.3 && Math.abs(x) <= 0.3) {
-                    activity.levelIndicator.setVisibility(View.VISIBLE);
+                    activity.goodText.setVisibility(View.VISIBLE);
                     return;
                 }
-                activity.levelIndicator.setVisibility(View.INVISIBLE);
+                activity.goodText.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -1,0 +1,4 @@
+package com.quavitra.ads.listeners;
+
+public interface BannerListener extends BaseListener {
+}

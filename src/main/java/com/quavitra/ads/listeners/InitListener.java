@@ -1,0 +1,7 @@
+package com.quavitra.ads.listeners;
+
+public interface InitListener {
+    void onSuccess();
+
+    void onFailure(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.quavitra.ads.listeners;
+
+public interface InterstitialListener extends BaseListener {
+    void onLoad();
+}

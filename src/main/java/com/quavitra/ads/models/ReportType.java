@@ -1,0 +1,6 @@
+package com.quavitra.ads.models;
+
+public enum ReportType {
+    display,
+    click,
+}

@@ -1,0 +1,7 @@
+package com.quavitra.ads.requests;
+
+public class BannerRequest extends SrcRequest {
+    public BannerRequest() {
+        super("banner");
+    }
+}

@@ -1,0 +1,5 @@
+package com.quavitra.ads.requests;
+
+public abstract class BaseRequest {
+    public abstract BaseRequest request();
+}

@@ -1,0 +1,7 @@
+package com.quavitra.ads.requests;
+
+public class RewardVideoRequest extends SrcRequest {
+    public RewardVideoRequest() {
+        super("rewardvideo");
+    }
+}

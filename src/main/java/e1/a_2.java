@@ -1,0 +1,24 @@
+package e1;
+
+import android.widget.CompoundButton;
+
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.RulerActivity;
+
+/**
+ * Check listener of the ruler's unit switch: checked measures in centimetres (1), unchecked in
+ * inches (0).
+ */
+public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public a_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((RulerActivity) target).rulerView.setUnitType(isChecked ? 1 : 0);
+    }
+}

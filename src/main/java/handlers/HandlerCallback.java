@@ -1,0 +1,38 @@
+package handlers;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasureActivity;
+
+import app.ui.AltitudeClickListener;
+
+/**
+ * Case 1: the altitude screen's capture result (what 1 saved, else failed) closes the loading
+ * dialog, brings the buttons back and says how it went.
+ */
+public final class HandlerCallback implements Handler.Callback {
+    public final int id;
+    public final Object target;
+
+    public HandlerCallback(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (id) {
+            case 1:
+            default: {
+                AltitudeMeasureActivity a = ((AltitudeClickListener) target).activity;
+                a.dismissDialog();
+                a.btnPanel.setVisibility(View.VISIBLE);
+                a.showToast(msg.what == 1 ? R.string.capture_saved : R.string.capture_failed);
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for AndroidX Preference's Preference: a key, title and summary row whose click goes to its click listener.
+package androidx.preference;
+
+import android.content.Context;
+
+import e1.PreferenceManagerHelper;
+
+public class Preference {
+    public final Context context;
+    public String key;
+    public CharSequence title;
+    public CharSequence summary;
+    public OnPreferenceClickListener onClickListener;
+    public PreferenceManagerHelper preferenceManager;
+
+    public Preference(Context context) {
+        this.context = context;
+    }
+
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
+        onClickListener = listener;
+    }
+
+    public void setSummary(CharSequence summary) {
+        this.summary = summary;
+    }
+
+    public void onAttachedToHierarchy(PreferenceManagerHelper manager) {
+        preferenceManager = manager;
+    }
+
+    public boolean performClick() {
+        return onClickListener != null && onClickListener.onPreferenceClick(this);
+    }
+
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK mediation layer's adapter request id.
+package request;
+
+public class AdapterRequestId {
+    public final int id;
+
+    public AdapterRequestId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK mediation layer's adapter version.
+package version;
+
+public class AdapterVersion {
+    public static String get() {
+        return "1.0.0";
+    }
+}

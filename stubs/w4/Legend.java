@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's Legend.
+package w4;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's YAxis.
+package w4;
+
+public class YAxis extends AxisBase {
+}

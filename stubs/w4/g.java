@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's XAxis (shrunk name).
+package w4;
+
+public class g extends XAxis {
+}
