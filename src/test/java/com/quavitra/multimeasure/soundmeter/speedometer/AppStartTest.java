@@ -62,11 +62,13 @@ public class AppStartTest {
         assertEquals(home.getString(R.string.privacy_policy_url), policy.getDataString());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         assertTrue(home.isFinishing());
 
         MainActivity again = AppDriver.home(false);
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertTrue(app.agreed);
         assertTrue(app.initialized);
         assertTrue(PreferenceUtils.getPrefBoolean(app, "isAgreed", false));
@@ -105,6 +107,7 @@ public class AppStartTest {
         assertNotNull(prompt);
         long now = System.currentTimeMillis();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
         long next = PreferenceUtils.getPrefLong(app, "market_next_time", 0);
@@ -113,6 +116,7 @@ public class AppStartTest {
         PreferenceUtils.setSettingLong(app, "market_next_time", 0);
         AppDriver.home(true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         next = PreferenceUtils.getPrefLong(app, "market_next_time", 0);
         assertTrue(next >= now + 2592000000L && next < now + 2592000000L + 60000);
         AppDriver.home(true);

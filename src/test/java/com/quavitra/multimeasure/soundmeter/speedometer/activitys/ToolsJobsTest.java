@@ -214,6 +214,7 @@ public class ToolsJobsTest {
         LevelActivity level = open(R.id.item_shuiping);
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         send(sensor, 0, 0, 9.8f);
+        Thread.sleep(600);
         level.levelView.draw(canvas);
         assertEquals("X:   0.0°\nY:   0.0°", text(level, R.id.tv_angle));
         assertEquals(View.VISIBLE, level.goodText.getVisibility());
