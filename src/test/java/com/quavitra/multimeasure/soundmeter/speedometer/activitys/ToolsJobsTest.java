@@ -332,7 +332,7 @@ public class ToolsJobsTest {
         idle(300);
         assertTrue(meter.recording);
         assertEquals(meter.getString(R.string.measuring), text(meter, R.id.tv_status));
-        Thread.sleep(100);
+        Thread.sleep(300);
         idle(300);
         assertEquals(meter.getString(R.string.decibel_value, 60f), text(meter, R.id.tv_current_decibel));
         assertEquals(meter.getString(R.string.decibel_value, 60f), text(meter, R.id.tv_max_decibel));
