@@ -210,6 +210,8 @@ public class ToolsJobsTest {
 
     @Test
     public void levelMovesTheBubbleAndUpdatesTextsAtMostTwicePerSecond() throws Exception {
+        open(R.id.item_shuiping);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_support_accelerometer), ShadowToast.getTextOfLatestToast());
         Sensor sensor = addSensor(Sensor.TYPE_ACCELEROMETER);
         LevelActivity level = open(R.id.item_shuiping);
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
@@ -264,6 +266,8 @@ public class ToolsJobsTest {
 
     @Test
     public void metalDetectorSmoothsCalibratesVibratesAndCharts() throws Exception {
+        open(R.id.item_jinshu);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_support_magnetic), ShadowToast.getTextOfLatestToast());
         Sensor sensor = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
         MetalDetectorActivity detector = open(R.id.item_jinshu);
         Vibrator vibrator = (Vibrator) detector.getSystemService(Context.VIBRATOR_SERVICE);
