@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,10 @@ import android.widget.TextView;
 import adserver.AdConfigServer;
 
 import com.bumptech.glide.h_2;
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.RewardVideoManager;
 import com.quavitra.ads.listeners.BannerListener;
 import com.quavitra.ads.listeners.RewardVideoListener;
-import com.quavitra.ads.models.AdSrc;
-import com.quavitra.ads.requests.callbacks.InitCallback;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.GpsDistanceActivity;
@@ -33,7 +31,6 @@ import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SplashActivity
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import testutil.AppDriver;
 
@@ -55,7 +53,7 @@ public class AdsTest {
     static AdConfigServer server;
     static final List<String> events = new ArrayList<>();
 
-    /** Starts the server (or none), points the ad layer at it and starts it as App.initialize does. */
+    /** Starts the server (or none) at the address the app is set to, and the ad layer through App.initialize. */
     static App startAds(boolean withServer) throws Exception {
         return startAds(withServer, null);
     }
@@ -63,40 +61,32 @@ public class AdsTest {
     /** As above, the server answering /ad/init with the given rows when not null. */
     static App startAds(boolean withServer, String initRows) throws Exception {
         events.clear();
-        server = new AdConfigServer(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        server = new AdConfigServer(Uri.parse(app.getString(R.string.ad_server_url)).getPort());
         if (initRows != null) {
             server.initRows = initRows;
         }
-        Constants.serverUrl = server.url();
         if (!withServer) {
             server.stop();
         }
-        App app = (App) RuntimeEnvironment.getApplication();
         app.agreed = true;
-        app.initialized = true;
-        GAD.init(app, new InitCallback() {
-            public String getOaid() {
-                return "";
-            }
-
-            public String getUserId() {
-                return "user";
-            }
-
-            public Map<String, String> getAttribute() {
-                return null;
-            }
-
-            public void onFail(int code, String msg) {
-                events.add("init fail " + code);
-            }
-
-            public void onSuccess(List<AdSrc> list, Map<String, String> map, boolean newUser) {
-                events.add("init ok");
-            }
-        });
-        await(() -> !events.isEmpty());
+        app.initialize();
+        await(() -> initResult() != null);
+        events.add(initResult());
         return app;
+    }
+
+    /** What App's init callback logged: "init ok", "init fail CODE", or null while none. */
+    static String initResult() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("App")) {
+            if (item.msg.startsWith("ad init done")) {
+                return "init ok";
+            }
+            if (item.msg.startsWith("ad init failed: ")) {
+                return "init fail " + item.msg.split(" ")[3];
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper on (and the clock, 50 ms a step) until the condition holds. */
