@@ -1,19 +1,16 @@
-// Stand-in for AndroidX CardView's CardViewDelegate: links a card to its background and applies its padding.
+// Stand-in for AndroidX CardView's CardViewDelegate: links a card to its background and applies its shadow padding.
 package common;
 
-import android.graphics.Rect;
 import android.view.View;
 
 public class CardViewDelegate {
     public Object background;
     public Object cardView;
-    public final Rect contentPadding = new Rect();
 
     /**
-     * The card's padding is the shadow space plus the content padding.
+     * The card's padding is its shadow space.
      */
     public void setShadowPadding(int left, int top, int right, int bottom) {
-        ((View) cardView).setPadding(left + contentPadding.left, top + contentPadding.top,
-                right + contentPadding.right, bottom + contentPadding.bottom);
+        ((View) cardView).setPadding(left, top, right, bottom);
     }
 }

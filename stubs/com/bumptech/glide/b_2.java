@@ -6,10 +6,7 @@ import com.google.android.material.internal.CheckableImageButton;
 import ui.textinput.TextInputStartLayout;
 
 public final class b_2 implements CheckableImageButton.OnFocusableChangedListener {
-    public final TextInputStartLayout layout;
-
     public b_2(TextInputStartLayout layout) {
-        this.layout = layout;
     }
 
     @Override

@@ -63,7 +63,8 @@ public class CycleRulerView extends View {
             canvas.drawLine(cx + cos * r, cy - sin * r, cx + cos * r * (1 - len), cy - sin * r * (1 - len), scalePaint);
             if (deg % 10 == 0) {
                 float tr = r * 0.80f;
-                canvas.drawText(String.valueOf(deg), cx + cos * tr, cy - sin * tr + textPaint.getTextSize() / 2, textPaint);
+                canvas.drawText(String.valueOf(deg), cx + cos * tr,
+                        Math.min(cy - sin * tr + textPaint.getTextSize() / 2, cy - textPaint.descent()), textPaint);
             }
         }
         double rad = Math.toRadians(angle);

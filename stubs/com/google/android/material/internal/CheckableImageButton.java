@@ -6,24 +6,14 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 public class CheckableImageButton extends ImageButton {
-    public boolean checkable = true;
     public boolean pressable = true;
     public OnFocusableChangedListener onFocusableChangedListener;
-
-    public CheckableImageButton(Context context) {
-        super(context);
-    }
 
     public CheckableImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CheckableImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setCheckable(boolean checkable) {
-        this.checkable = checkable;
     }
 
     public void setPressable(boolean pressable) {

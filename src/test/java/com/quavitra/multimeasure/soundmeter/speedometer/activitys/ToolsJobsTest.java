@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -29,6 +31,8 @@ import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,6 +185,22 @@ public class ToolsJobsTest {
         // The 45 degree tick is drawn in black.
         int t = (int) (r * 0.97f * 0.7071f);
         assertTrue(Color.red(bitmap.getPixel(cx - t, cy - t)) < 160 || Color.red(bitmap.getPixel(cx - t + 1, cy - t)) < 160);
+        // Each scale label, 0 to 180, stands whole inside the view.
+        List<String> labels = new ArrayList<>();
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.matches("\\d+")) {
+                    Rect b = new Rect();
+                    paint.getTextBounds(text, 0, text.length(), b);
+                    float left = x - paint.measureText(text) / 2;
+                    assertTrue(text, left + b.left >= 0 && left + b.right <= w && y + b.top >= 0 && y + b.bottom <= h);
+                    labels.add(text);
+                }
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertEquals(19, labels.size());
 
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx + r / 2, cy - r / 2, 0);
         view.dispatchTouchEvent(down);
