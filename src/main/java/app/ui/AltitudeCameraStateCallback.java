@@ -30,7 +30,8 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
                 if (measureActivity.textureView.isAvailable()) {
                     // Template 1 is the preview template.
                     measureActivity.captureRequestBuilder = measureActivity.cameraDevice.createCaptureRequest(1);
-                    rotation = (measureActivity.getWindowManager().getDefaultDisplay().getRotation());
+                    // The display rotation constant (0-3) in degrees.
+                    rotation = measureActivity.getWindowManager().getDefaultDisplay().getRotation() * 90;
                     // Orientation of the captured JPEG from sensor orientation, display rotation and lens facing
                     if (rotation == -1) {
                         rotation = 0;
@@ -38,7 +39,7 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
                         int sensorOrientation = measureActivity.cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                         // Rounds the rotation to the nearest multiple of 90. It is added for back
                         // lenses and subtracted for front ones, then wrapped into 0..359. Example:
-                        // sensor 270, rotation 100 rounds to 90, front lens gives (270-90+360)%360
+                        // sensor 270, rotation 90 (ROTATION_90), front lens gives (270-90+360)%360
                         // = 180.
                         int rotationD = (rotation + 45) / 90 * 90;
                         boolean frontFacing = measureActivity.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == 0;
@@ -59,8 +60,10 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
                     measureActivity.cameraDevice.createCaptureSession(Arrays.asList(new Surface[]{surface}), new AltitudeSessionCallback(measureActivity), null);
                 }
             } catch (CameraAccessException e) {
-                // On an access failure the device stays stored but no session exists.
+                // On an access failure the camera is closed and the preview hidden, so the next
+                // AR tap opens it again.
                 e.printStackTrace();
+                measureActivity.closeCamera();
             }
         }
     }

@@ -490,6 +490,7 @@ public abstract class BaseActivity extends CompatActivity {
                 if (ctx instanceof Activity && (((Activity) ctx).isFinishing() || ((Activity) ctx).isDestroyed()))
                     return;
             }
+            dismissDialog();
             dialog = new LoadingDialog(this,0);
             if (!TextUtils.isEmpty(title)) {
                 DialogController controller = dialog.controller;

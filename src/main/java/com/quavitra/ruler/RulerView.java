@@ -397,9 +397,11 @@ public class RulerView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                // The index is checked before use, so an out-of-range index just redraws without
-                // removing a point.
-                if (actionIndex >= 0 && actionIndex < event.getPointerCount()) {
+                // A cancelled gesture drops every point. Otherwise the index is checked before
+                // use, so an out-of-range index just redraws without removing a point.
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    touchPoints.clear();
+                } else if (actionIndex >= 0 && actionIndex < event.getPointerCount()) {
                     pointerId = event.getPointerId(actionIndex);
                     touchPoints.remove(pointerId);
                 }
@@ -426,11 +428,11 @@ public class RulerView extends View {
 
         this.calibrationFactor = factor;
         scale.setFactor(factor);
-        // Resetting to 1.0 reports the catalog when a spec was found, otherwise ydpi when
-        // positive; failing both, the previous source stays.
+        // Resetting to 1.0 reports the catalog when a spec with a positive DPI was found,
+        // otherwise ydpi when positive; failing both, the previous source stays.
         if (factor != 1.0f) {
             dpiSourceType = 1;
-        } else if (deviceSpec != null) {
+        } else if (deviceSpec != null && deviceSpec.getDpi() > 0) {
             dpiSourceType = 2;
         } else if (displayMetrics.ydpi > 0) {
             dpiSourceType = 3;

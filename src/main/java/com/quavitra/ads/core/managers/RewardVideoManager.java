@@ -88,10 +88,10 @@ public class RewardVideoManager {
             }
         } catch (Exception e) {
             Log.e("loadRewardVideo Exception:" + e.getMessage());
-            // The next source is tried before the failure is reported, so the listener can get
-            // onFailure while a later load is still running.
-            loadNextSrc(activity);
-            if (listener != null) {
+            // The next source is tried when there is one; only the last failure is reported.
+            if (this.srcs.size() > 1) {
+                loadNextSrc(activity);
+            } else if (listener != null) {
                 listener.onFailure(500, "loadRewardVideo Exception: " + e.getClass().getSimpleName());
             }
         }

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testutil.AppDriver;
 
@@ -197,7 +199,7 @@ public class LocationJobsTest {
         assertTrue(text(a, R.id.tv_date).startsWith(String.format("%tF", System.currentTimeMillis())));
 
         assertEquals(View.VISIBLE, a.statusView.getVisibility());
-        startedService();
+        LocationService service = startedService();
         lm.simulateGnssStatus(new GnssStatus.Builder().addSatellite(1, 1, 30f, 45f, 90f, true, true, true, false, 0f, false, 0f)
                 .addSatellite(1, 2, 20f, 45f, 90f, true, true, true, false, 0f, false, 0f)
                 .addSatellite(1, 3, 0f, 45f, 90f, true, true, false, false, 0f, false, 0f).build());
@@ -214,6 +216,7 @@ public class LocationJobsTest {
         // AR without the camera permission: the explanation, then the permission flow, then the preview.
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         shadowOf((CameraManager) a.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
         a.findViewById(R.id.ar).performClick();
         assertEquals(View.GONE, a.textureView.getVisibility());
@@ -226,6 +229,15 @@ public class LocationJobsTest {
         idle(100);
         assertNotNull(a.cameraDevice);
         assertEquals("0", a.cameraId);
+        // In landscape (ROTATION_90) the back camera's 90 degree sensor gives captures turned 180 degrees.
+        shadowOf(a.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        ReflectionHelpers.setField(a.textureView, "mSurface", new SurfaceTexture(0));
+        try {
+            a.cameraStateCallback.onOpened(a.cameraDevice);
+        } catch (NullPointerException e) {
+            // Robolectric's capture session posts to the Handler given; the app gives null (its own looper).
+        }
+        assertEquals(180, a.state);
         a.findViewById(R.id.ar).performClick();
         assertEquals(View.GONE, a.textureView.getVisibility());
         assertNull(a.cameraDevice);
@@ -241,6 +253,12 @@ public class LocationJobsTest {
         a.onPause();
         assertEquals(LocationService.class.getName(),
                 shadowOf((android.app.Application) app()).getNextStoppedService().getComponent().getClassName());
+        // Started again, then destroyed: none of its satellite status callbacks is left behind.
+        service.onStartCommand(null, 0, 2);
+        service.onDestroy();
+        lm.simulateGnssStatus(new GnssStatus.Builder().build());
+        idle(10);
+        assertEquals(3, service.satelliteCount);
     }
 
     @Test

@@ -89,10 +89,11 @@ public class ClinometerActivity extends BaseActivity implements SensorEventListe
                 float absZ = Math.abs(z);
 
                 // The dominant axis picks the formula, and the upright and tilted branches share
-                // one. For example, y=9.8 and x=0 gives atan2(9.8, 0), which is 90°.
+                // one. For example, y=9.8 and x=0 gives atan2(9.8, 0), which is 90°; lying flat,
+                // y=0 and z=9.8 gives 0°.
                 if (absZ > absX && absZ > absY) {
                     // 手机平放
-                    newAngle = (float) Math.toDegrees(Math.atan2(y, -z));
+                    newAngle = (float) Math.toDegrees(Math.atan2(y, Math.abs(z)));
                 } else if (absY > absX && absY > absZ) {
                     // 手机竖放
                     newAngle = (float) Math.toDegrees(Math.atan2(y, Math.abs(x)));

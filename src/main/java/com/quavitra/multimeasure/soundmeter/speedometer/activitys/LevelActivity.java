@@ -84,11 +84,13 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
                     rollAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisY / 9.8f)));
                 }
                 else if (absAxisY > absAxisX && absAxisY > absAxisZ) {
+                    // Upright: Z takes the place of the Y axis that carries gravity.
                     pitchAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisX / 9.8f)));
-                    rollAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisY / 9.8f)));
+                    rollAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisZ / 9.8f)));
                 }
                 else {
-                    pitchAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisX / 9.8f)));
+                    // On its side: Z takes the place of the X axis that carries gravity.
+                    pitchAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisZ / 9.8f)));
                     rollAngle = (float) Math.toDegrees(Math.asin(clampToUnit(axisY / 9.8f)));
                 }
             }

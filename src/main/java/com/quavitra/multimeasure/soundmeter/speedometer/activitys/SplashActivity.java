@@ -64,7 +64,7 @@ public class SplashActivity extends CompatActivity {
         if (splashManager != null) {
             splashManager.destroySplash();
         }
-        handler.removeCallbacks(timeoutRunnable);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

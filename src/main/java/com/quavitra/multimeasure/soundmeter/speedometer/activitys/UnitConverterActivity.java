@@ -268,9 +268,9 @@ public class UnitConverterActivity extends BaseActivity {
             if (result == (long) result) {
                 formatted = String.format("%d", (long) result);
             } else {
-                // Six decimal places, with trailing zeros and then a bare dot removed, e.g.
-                // 2.500000 → "2.5".
-                formatted = String.format("%.6f", result).replaceAll("0+$", "").replaceAll("\\.$", "");
+                // Six decimal places, with trailing zeros and then a bare dot or comma removed,
+                // e.g. 2.500000 → "2.5".
+                formatted = String.format("%.6f", result).replaceAll("0+$", "").replaceAll("[.,]$", "");
             }
             a.resultValue.setText(formatted);
         } catch (NumberFormatException e) {

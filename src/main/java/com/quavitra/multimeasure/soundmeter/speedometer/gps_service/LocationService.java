@@ -50,6 +50,7 @@ public class LocationService extends Service implements LocationListener {
     public Criteria criteria;
     public String provider;
     public Location lastLocation;
+    public GnssStatusCallback gnssStatusCallback;
 
     // 用于计算平均速度的字段
     public Location previousLocation = null;
@@ -70,13 +71,14 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // On a repeat start, updates registered for this listener are removed before the criteria
-        // and last location are rebuilt.
+        // On a repeat start, updates and the GNSS status callback registered for this service are
+        // removed before the criteria and last location are rebuilt.
         if (locationManager == null) {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         } else {
             //暂停位置请求
             locationManager.removeUpdates(this);
+            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
         }
         criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -86,12 +88,13 @@ public class LocationService extends Service implements LocationListener {
         criteria.setBearingRequired(false);
         criteria.setAltitudeRequired(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
-        // Only enabled providers are considered, so lastLocation stays null when the device has no
-        // stored fix.
-        lastLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        // Only enabled providers are considered, so lastLocation stays null when none is enabled
+        // or the device has no stored fix.
+        String bestProvider = locationManager.getBestProvider(criteria, true);
+        lastLocation = bestProvider == null ? null : locationManager.getLastKnownLocation(bestProvider);
 
-        GnssStatusCallback callback = new GnssStatusCallback(this);
-        locationManager.registerGnssStatusCallback(callback);
+        gnssStatusCallback = new GnssStatusCallback(this);
+        locationManager.registerGnssStatusCallback(gnssStatusCallback);
         // Removing before posting keeps a single pending locationRunnable however often the
         // service is started. It fires 1000 ms later.
         handler.removeCallbacks(locationRunnable);
@@ -107,6 +110,7 @@ public class LocationService extends Service implements LocationListener {
             handler.removeCallbacks(locationRunnable);
             if (locationManager != null) {
                 locationManager.removeUpdates(this);
+                locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
                 // Nulling the manager makes a later onStartCommand fetch it again instead of
                 // removing updates on a stale instance.
                 locationManager = null;

@@ -111,7 +111,8 @@ public class ClinometerView extends View {
         zeroTextPaint.setTextSize(zeroFontSize);
         zeroTextPaint.setColor(Color.parseColor("#4CAF50"));
 
-        float zeroTextY = centerY - textRadius - dpToPx(10);
+        // Below the centre, where the 0° tick and pointer are, centred like the other labels.
+        float zeroTextY = centerY + textRadius - zeroTextPaint.getFontMetrics().ascent / 2;
         canvas.drawText(zeroText, centerX, zeroTextY, zeroTextPaint);
 
         // 绘制刻度 (每10度)
@@ -189,7 +190,7 @@ public class ClinometerView extends View {
             drawPointer(canvas, centerX, centerY, leftX, leftY, leftAngle, false);
         }
 
-        // 默认指向上方（0度）
+        // 默认指向下方（0度）
         if (angle == 0) {
             float defaultAngle = (float) Math.toRadians(90);
             float defaultX = centerX + pointerRadius * (float)Math.cos(defaultAngle);

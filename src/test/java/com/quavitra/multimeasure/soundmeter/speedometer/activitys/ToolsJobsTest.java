@@ -133,6 +133,13 @@ public class ToolsJobsTest {
         assertEquals("ANDROID_YDPI", view.getDpiSource());
         assertEquals(ruler.getString(R.string.ruler_hint), drawnText(view));
 
+        // A cancelled gesture of three fingers leaves no point behind.
+        touch(view, MotionEvent.ACTION_DOWN, 100);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 100 + dpi);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 100 + dpi, 300);
+        touch(view, MotionEvent.ACTION_CANCEL, 100, 100 + dpi, 300);
+        assertEquals(ruler.getString(R.string.ruler_hint), drawnText(view));
+
         touch(view, MotionEvent.ACTION_DOWN, 100);
         touch(view, MotionEvent.ACTION_POINTER_DOWN, 100, 100 + dpi);
         assertEquals("1.000 Inch", drawnText(view));
@@ -226,6 +233,22 @@ public class ToolsJobsTest {
         // Shaking (far from 1 g) keeps the angle.
         send(sensor, 0, 20f, 0);
         assertEquals("25.0°", text(clinometer, R.id.tv_angle));
+        // Lying flat and face up reads 0: 25 * 0.85.
+        send(sensor, 0, 0, 9.8f);
+        assertEquals("21.2°", text(clinometer, R.id.tv_angle));
+
+        // The 0° label stands below the centre, with the 0° tick and pointer.
+        View dial = clinometer.clinometerView;
+        float[] zeroLabelY = {0};
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals("0°")) {
+                    zeroLabelY[0] = y;
+                }
+            }
+        });
+        assertTrue(zeroLabelY[0] > dial.getHeight() / 2f);
     }
 
     @Test
@@ -249,6 +272,11 @@ public class ToolsJobsTest {
         level.levelView.draw(canvas);
         assertEquals("X:   3.0°\nY:   0.0°", text(level, R.id.tv_angle));
         assertEquals(View.INVISIBLE, level.goodText.getVisibility());
+        // Upright, Z stands in for Y; on its side, Z stands in for X: a vertical phone is level.
+        send(sensor, 0, 9.8f, 0);
+        assertEquals(0f, level.levelView.yAngle, 0.01f);
+        send(sensor, 9.8f, 0, 0);
+        assertEquals(2.43f, level.levelView.xAngle, 0.01f);
     }
 
     @Test

@@ -131,15 +131,15 @@ public class ToolsRulesTest {
         assertEquals(-1f, LevelActivity.clampToUnit(-2f), 0f);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
-        // Face down, atan2 gives about 149 degrees: clamped to 90 before smoothing.
+        // Lying face up and tilted, atan2(5, 8.3) gives about 31 degrees, smoothed to 4.66.
         ClinometerActivity clinometer = Robolectric.buildActivity(ClinometerActivity.class).setup().get();
         tilt(clinometer, accelerometer, 0, 5f, 8.3f);
-        assertEquals(13.5f, clinometer.smoothedAngle, 1e-4f);
+        assertEquals(4.659f, clinometer.smoothedAngle, 1e-3f);
 
         // The level's smoothed state stops at 45 degrees.
         LevelActivity level = Robolectric.buildActivity(LevelActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
-            tilt(level, accelerometer, 9.8f, 0, 0.5f);
+            tilt(level, accelerometer, 7.7f, 0, 7.75f);
         }
         assertEquals(45f, level.smoothedXAngle, 0f);
         assertEquals(45f, level.levelView.xAngle, 0f);
