@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import compat.DialogController;
+import androidx.appcompat.app.AlertController;
 
 public class LoadingDialog extends AlertDialog {
-    public final DialogController controller = new DialogController();
+    public final AlertController controller = new AlertController();
 
     public LoadingDialog(Context context, int theme) {
         super(context, theme);

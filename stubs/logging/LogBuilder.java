@@ -1,13 +1,13 @@
 // Stand-in for the ad SDK mediation layer's log line builder.
 package logging;
 
-import com.byazt.ik.a_2;
+import mediation.sdk.MediationLogger;
 
 public class LogBuilder {
     /** Appends the value, logs the line and starts the next line with its label. */
     public static StringBuilder appendAndLog(StringBuilder sb, String value, String tag, String nextLabel) {
         sb.append(value);
-        a_2.jx(tag, sb.toString());
+        MediationLogger.jx(tag, sb.toString());
         return new StringBuilder(nextLabel);
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for AndroidX AppCompat's MenuPresenter.Callback.
 package menu;
 
-public interface MenuCallback {
-    boolean shouldIgnoreEvent(MenuModel menu);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    void onMenuClosed(MenuModel menu, boolean allMenusAreClosing);
+public interface MenuCallback {
+    boolean shouldIgnoreEvent(MenuBuilder menu);
+
+    void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing);
 }

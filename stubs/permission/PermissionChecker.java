@@ -29,7 +29,7 @@ public abstract class PermissionChecker implements Parcelable {
     }
 
     public ArrayList<Intent> settingsIntents(Context context) {
-        return com.bumptech.glide.f.h(context);
+        return PermissionSettings.h(context);
     }
 
     @Override

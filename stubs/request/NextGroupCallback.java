@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import app.profile.ProfileInstallerCallback;
 import compat.RequestFragmentProvider;
-import util.TextInputUtils;
+import util.PermissionUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +32,7 @@ public class NextGroupCallback implements Runnable {
     public void run() {
         while (iterator.hasNext()) {
             List group = (List) iterator.next();
-            if (!group.isEmpty() && !TextInputUtils.areGranted(activity, group)) {
+            if (!group.isEmpty() && !PermissionUtils.areGranted(activity, group)) {
                 PermissionRequestFlow.requestGroup(activity, group, provider, interceptor, this);
                 return;
             }

@@ -14,6 +14,7 @@ import permission.AppPermission;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.PermissionUtils;
 
 public class PermissionRequestFlow {
     public final Activity activity;
@@ -42,7 +43,7 @@ public class PermissionRequestFlow {
     }
 
     public void complete() {
-        if (com.bumptech.glide.g.j(activity)) {
+        if (PermissionUtils.isActivityUnavailable(activity)) {
             return;
         }
         ArrayList denied = new ArrayList<>();

@@ -3,7 +3,6 @@ package androidx.preference;
 
 import android.content.Context;
 
-import e1.PreferenceManagerHelper;
 
 public class Preference {
     public final Context context;
@@ -11,7 +10,7 @@ public class Preference {
     public CharSequence title;
     public CharSequence summary;
     public OnPreferenceClickListener onClickListener;
-    public PreferenceManagerHelper preferenceManager;
+    public PreferenceManager preferenceManager;
 
     public Preference(Context context) {
         this.context = context;
@@ -25,7 +24,7 @@ public class Preference {
         this.summary = summary;
     }
 
-    public void onAttachedToHierarchy(PreferenceManagerHelper manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         preferenceManager = manager;
     }
 

@@ -1,6 +1,5 @@
 package callback;
 
-import a0.ClickHandler;
 
 import android.content.Intent;
 import android.location.Location;

@@ -1,14 +1,14 @@
 package unitpicker;
 
-import f6.g;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Listener of the category tabs' selection.
  */
 public interface PickerCallback {
-    void onTabSelected(g tab);
+    void onTabSelected(TabLayout.Tab tab);
 
-    void onTabUnselected(g tab);
+    void onTabUnselected(TabLayout.Tab tab);
 
-    void onTabReselected(g tab);
+    void onTabReselected(TabLayout.Tab tab);
 }

@@ -11,13 +11,12 @@ import app.recyclerview.ItemViewHolder;
 import app.recyclerview.ListItemAnimator;
 import app.recyclerview.ViewRecycler;
 
-import childviews.AdapterConfig;
 
 public class RecyclerView extends ViewGroup {
     /** Layout manager. */
     public LayoutManager m;
     /** Child helper. */
-    public AdapterConfig e;
+    public ChildHelper e;
     /** Recycler. */
     public ViewRecycler b;
     /** Item animator. */
@@ -32,7 +31,7 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context) {
         super(context);
-        e = new AdapterConfig(this);
+        e = new ChildHelper(this);
         b = new ViewRecycler();
         P = new ListItemAnimator();
         k0 = new State();

@@ -1,6 +1,6 @@
 package app.profile;
 
-import adapter.request.DigestUpdater;
+import cache.CacheKeyUpdater;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,24 +12,23 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.o_2;
 
-import anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import app.ui.BaseActivity;
 
 import cache.CacheKey;
 import cache.DiskStore;
 
-import card.CardPadding;
-import card.RoundRectDrawable;
-import card.RoundedCardView;
+import androidx.cardview.widget.CardPadding;
+import androidx.cardview.widget.RoundRectDrawable;
+import androidx.cardview.widget.CardView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavitra.ads.listeners.BannerListener;
 
-import common.AdapterConfig;
-import common.CardViewDelegate;
+import cache.DiskCacheWriter;
+import androidx.cardview.widget.CardViewDelegate;
 
 import compat.InsetsDelegate;
 import compat.MultiDelegate;
@@ -42,7 +41,7 @@ import launcher.ActivityLauncher;
 import manifest.PermissionLists;
 
 import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import permission.PermissionChecker;
 
@@ -54,7 +53,7 @@ import store.PooledEntry;
 
 import tabs.TabItemView;
 
-import tint.PorterDuffUtils;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -62,9 +61,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import permission.PermissionSettings;
 
 public class ProfileInstallerCallback implements ResultCallback, BannerListener,
-        MenuCallback, DigestUpdater, ScrollCallback, DiskStore, BitmapRecycler, ObjectFactory {
+        MenuCallback, CacheKeyUpdater, ScrollCallback, DiskStore, BitmapRecycler, ObjectFactory {
     public final int mode;
 
     public ProfileInstallerCallback(int mode) {
@@ -99,7 +99,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             TabItemView tabView = (TabItemView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
-            int minWidth = (int) PorterDuffUtils.dpToPx(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             // Narrow content is widened to 24dp, e.g. 30px of content at density 2 becomes 48px.
             int width = contentWidth < minWidth ? minWidth : contentWidth;
             int left = tabView.getLeft();
@@ -157,7 +157,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             // A permission counts as permanently denied only if it applies to this SDK, passes the
             // check against PermissionLists.RUNTIME, is not granted (0 means granted), and shows
             // no rationale.
-            if (minSdk <= sdk && com.bumptech.glide.g.e(name, PermissionLists.RUNTIME)
+            if (minSdk <= sdk && PermissionLists.RUNTIME.contains(name)
                     && activity.checkSelfPermission(name) != 0) {
                 boolean showRationale;
                 rationale: {
@@ -197,7 +197,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             ArrayList intents;
             select: {
                 if (list.isEmpty()) {
-                    intents = com.bumptech.glide.f.h(activity);
+                    intents = PermissionSettings.h(activity);
                 } else {
                     ArrayList applicable = new ArrayList<>(list);
                     int count = list.size();
@@ -214,7 +214,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                     }
                     // If no permission applies, the intents come from f.h(activity).
                     if (applicable.isEmpty()) {
-                        intents = com.bumptech.glide.f.h(activity);
+                        intents = PermissionSettings.h(activity);
                     } else if (applicable.size() != 1) {
                         // Use the shared settings intents only if every permission yields the same ones.
                         List previous = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
@@ -246,7 +246,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                             break;
                         }
                         // Any mismatch in length or content falls back to f.h(activity).
-                        intents = com.bumptech.glide.f.h(activity);
+                        intents = PermissionSettings.h(activity);
                     } else {
                         intents = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
                     }
@@ -260,12 +260,11 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                 if (intent != null) {
                     PackageManager packageManager = activity.getPackageManager();
                     if (packageManager != null) {
-                        // Drops intents that no activity resolves. 65536 is
-                        // PackageManager.MATCH_DEFAULT_ONLY; API 33 and later pass the flags from
-                        // o_2.b() instead.
+                        // Drops intents that no activity resolves; API 33 and later pass the flags as
+                        // ResolveInfoFlags.
                         resolvable = !(Build.VERSION.SDK_INT >= 33
-                                ? packageManager.queryIntentActivities(intent, o_2.b()).isEmpty()
-                                : packageManager.queryIntentActivities(intent, 65536).isEmpty());
+                                ? packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)).isEmpty()
+                                : packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty());
                     }
                 }
                 if (resolvable) {
@@ -374,7 +373,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public boolean shouldIgnoreEvent(MenuModel event) {
+    public boolean shouldIgnoreEvent(MenuBuilder event) {
         return false;
     }
 
@@ -423,7 +422,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu, boolean closing) {
+    public void onMenuClosed(MenuBuilder menu, boolean closing) {
     }
 
     @Override
@@ -437,7 +436,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void put(CacheKey key, AdapterConfig config) {
+    public void put(CacheKey key, DiskCacheWriter config) {
     }
 
     @Override
@@ -458,7 +457,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
 
     public void applyPadding(CardViewDelegate delegate, float padding) {
         RoundRectDrawable background = (RoundRectDrawable) (Drawable) delegate.background;
-        RoundedCardView cardView = (RoundedCardView) delegate.cardView;
+        CardView cardView = (CardView) delegate.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The drawable is rebounded and redrawn only when padding or either inset flag has
@@ -491,9 +490,9 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
         RectF toBounds = getTabBounds(layout, to);
         // Only left and right move between the two tabs' bounds; the indicator keeps its current
         // top and bottom.
-        indicator.setBounds(Interpolation.lerp((int) fromBounds.left, (int) toBounds.left, fraction),
+        indicator.setBounds(AnimationUtils.lerp((int) fromBounds.left, (int) toBounds.left, fraction),
                 indicator.getBounds().top,
-                Interpolation.lerp((int) fromBounds.right, (int) toBounds.right, fraction),
+                AnimationUtils.lerp((int) fromBounds.right, (int) toBounds.right, fraction),
                 indicator.getBounds().bottom);
     }
 }

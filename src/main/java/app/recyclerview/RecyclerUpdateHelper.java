@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import childviews.AdapterConfig;
+import androidx.recyclerview.widget.ChildHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,7 +189,7 @@ public final class RecyclerUpdateHelper {
             ItemViewHolder candidate = RecyclerView.I(recyclerView.e.childAt(i));
             // Removed holders are never returned, and the first match that is not hidden wins.
             if (candidate != null && !candidate.isRemoved() && candidate.position == position) {
-                final AdapterConfig adapterConfig = recyclerView.e;
+                final ChildHelper adapterConfig = recyclerView.e;
                 if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(candidate.itemView)) {
                     return candidate;
                 } else {
@@ -198,7 +198,7 @@ public final class RecyclerUpdateHelper {
             }
         }
         if (viewHolder != null) {
-            final AdapterConfig adapterConfig = recyclerView.e;
+            final ChildHelper adapterConfig = recyclerView.e;
             if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(viewHolder.itemView)) {
                 return viewHolder;
             }

@@ -24,8 +24,8 @@ import app.profile.ProfileInstallerCallback;
 
 import dialogs.DialogBuilder;
 import callbacks.PermissionCallback;
-import compat.CompatActivity;
-import compat.DialogController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertController;
 import dialogparams.DialogParams;
 import compat.RequestFragmentProvider;
 import declared.UsesPermission;
@@ -37,8 +37,7 @@ import orientation.OrientationLock;
 import permission.AppPermission;
 import request.NextGroupCallback;
 import request.PermissionRequestFlow;
-import text.LogBuilder;
-import util.TextInputUtils;
+import util.PermissionUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -50,20 +49,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Arrays;
 
 import org.xmlpull.v1.XmlPullParserException;
+import permission.PermissionSettings;
 
 /**
  * Base for the app's screens. It holds the loading dialog, the ad managers and a handler, and runs
  * the permission request flow, which checks the permission classes and manifest entries only in
  * debuggable builds.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public LoadingDialog dialog = null;
     public BannerManager bannerManager;
     public InterstitialManager interstitialManager;
     public final Handler handler = new Handler();
-    public final androidx.activity.j_2 backCallback = new androidx.activity.j_2(8, this);
+    public final PostedTask backCallback = new PostedTask(8, this);
 
     /**
      * Only a showing dialog is dismissed, but the field is cleared either way. An exception from
@@ -83,7 +84,7 @@ public abstract class BaseActivity extends CompatActivity {
     }
 
     public final void showToast(int messageResId) {
-        TextInputUtils.showToast(this, getString(messageResId));
+        PermissionUtils.showToast(this, getString(messageResId));
     }
     public void onPermissionsGranted() {
     }
@@ -96,7 +97,7 @@ public abstract class BaseActivity extends CompatActivity {
      */
     public final void requestPermissions(int requestCode, Runnable onDeniedAction, AppPermission... permissions) {
         ArrayList list = new ArrayList<>();
-        ArrayList requested = com.bumptech.glide.g.a(permissions);
+        ArrayList requested = new ArrayList<>(Arrays.asList(permissions));
         // Each permission is removed before it is added, so a duplicate keeps only the position of
         // its last occurrence. For example, (A, B, A) becomes (B, A).
         if (!requested.isEmpty()) {
@@ -133,13 +134,13 @@ public abstract class BaseActivity extends CompatActivity {
 
         // The debuggable flag (ApplicationInfo.FLAG_DEBUGGABLE, bit 2) is computed only while the
         // cached value is null. Later calls reuse it.
-        Boolean debugMode = com.bumptech.glide.f.a;
+        Boolean debugMode = PermissionSettings.a;
         int portraitOrientation = 1;
         if (debugMode == null) {
-            com.bumptech.glide.f.a = (getApplicationInfo().flags & 2) != 0;
+            PermissionSettings.a = (getApplicationInfo().flags & 2) != 0;
         }
         // Validate the request and the manifest declarations only in debuggable builds
-        if (com.bumptech.glide.f.a) {
+        if (PermissionSettings.a) {
             if (activity == null) {
                 throw new IllegalArgumentException("The instance of the context must be an activity object");
             }
@@ -200,8 +201,8 @@ public abstract class BaseActivity extends CompatActivity {
             ManifestInfo manifest = null;
             if (cookie != 0) {
                 try {
-                    manifest = TextInputUtils.parseManifest(this, cookie);
-                    if (!com.bumptech.glide.g.m(getPackageName(), (String) manifest.packageName)) {
+                    manifest = PermissionUtils.parseManifest(this, cookie);
+                    if (!TextUtils.equals(getPackageName(), (String) manifest.packageName)) {
                         manifest = null;
                     }
                 } catch (IOException e) {
@@ -240,34 +241,34 @@ public abstract class BaseActivity extends CompatActivity {
                     // ends in the exception below.
                     creator = creatorField.get(null);
                 } catch (Exception e) {
-                    String message = LogBuilder.concat("The CREATOR field in the ", name,
-                            " has an access exception. Please modify CREATOR field with \"public static final\"");
+                    String message = "The CREATOR field in the " + name +
+                            " has an access exception. Please modify CREATOR field with \"public static final\"";
                     throw new IllegalArgumentException(message);
                 }
                 if (!(creator instanceof Parcelable.Creator)) {
-                    String message = LogBuilder.concatBuilder("The CREATOR field in this ", name, " is not of type ")
-                            .append(Parcelable.Creator.class.getName()).toString();
+                    String message = "The CREATOR field in this " + name + " is not of type "
+                            + Parcelable.Creator.class.getName();
                     throw new IllegalArgumentException(message);
                 }
                 Type genericType = creatorField.getGenericType();
                 if (!(genericType instanceof ParameterizedType)) {
-                    String message = LogBuilder.concat("The generic type defined for the CREATOR field in this ", name, " is empty");
+                    String message = "The generic type defined for the CREATOR field in this " + name + " is empty";
                     throw new IllegalArgumentException(message);
                 }
                 Type[] actualTypeArguments = ((ParameterizedType) genericType).getActualTypeArguments();
                 if (actualTypeArguments.length != 1) {
-                    String message = LogBuilder.concat("The number of generics defined in the CREATOR field of this ", name,
-                            " can only be one");
+                    String message = "The number of generics defined in the CREATOR field of this " + name +
+                            " can only be one";
                     throw new IllegalArgumentException(message);
                 }
                 Type type = actualTypeArguments[0];
                 if (!(type instanceof Class) || !permissionClass.isAssignableFrom((Class) type)) {
-                    String message = LogBuilder.concat("The generic type defined in the CREATOR field of this ", name, " is incorrect");
+                    String message = "The generic type defined in the CREATOR field of this " + name + " is incorrect";
                     throw new IllegalArgumentException(message);
                 }
                 if (((Parcelable.Creator) creator).newArray(0) == null) {
-                    String message = LogBuilder.concat("The newArray method of the CREATOR field in this ", name,
-                            " returns an empty value. This method cannot return an empty value");
+                    String message = "The newArray method of the CREATOR field in this " + name +
+                            " returns an empty value. This method cannot return an empty value";
                     throw new IllegalArgumentException(message);
                 }
                 String permissionName = permission.name;
@@ -293,10 +294,10 @@ public abstract class BaseActivity extends CompatActivity {
                         }
                         entry = (UsesPermission) declaredPermissions.get(declaredIndex);
                         declaredIndex++;
-                    } while (!com.bumptech.glide.g.m(entry.name, permissionName));
+                    } while (!TextUtils.equals(entry.name, permissionName));
                     if (entry == null) {
-                        String message = LogBuilder.concat("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"",
-                                permissionName, "\" />");
+                        String message = "Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"" +
+                                permissionName + "\" />";
                         throw new IllegalStateException(message);
                     }
                     int maxSdkVersion = entry.maxSdkVersion;
@@ -311,15 +312,15 @@ public abstract class BaseActivity extends CompatActivity {
                 }
             }
         }
-        if (!com.bumptech.glide.g.j(activity)) {
-            synchronized (TextInputUtils.class) {
+        if (!PermissionUtils.isActivityUnavailable(activity)) {
+            synchronized (PermissionUtils.class) {
                 for (int i = 0; i < permissionList.size(); i++) {
                     int minSdk = ((AppPermission) permissionList.get(i)).minSdk;
                 }
             }
             // When everything is already granted, the callback gets the result immediately with an
             // empty list and no UI is shown.
-            if (TextInputUtils.areGranted(this, permissionList)) {
+            if (PermissionUtils.areGranted(this, permissionList)) {
                 ProfileInstallerCallback.deliverGranted(new ArrayList<>(), callback);
             } else {
                 int landscapeOrientation;
@@ -346,12 +347,12 @@ public abstract class BaseActivity extends CompatActivity {
                     ArrayList handled = new ArrayList<>(permissionList.size());
                     for (int i = 0; i < permissionList.size(); i++) {
                         AppPermission permission = (AppPermission) permissionList.get(i);
-                        if (!com.bumptech.glide.g.f(handled, permission)) {
+                        if (!handled.contains(permission)) {
                             handled.add(permission);
                             if (permission.minSdk <= Build.VERSION.SDK_INT && !permission.isGranted(activity)) {
                                 String group = permission.group;
                                 if (TextUtils.isEmpty(group)) {
-                                    groups.add(com.bumptech.glide.g.a(new AppPermission[]{permission}));
+                                    groups.add(new ArrayList<>(Arrays.asList(permission)));
                                 } else {
                                     // Collects entries from index i onward that match this group
                                     // and are still requestable. They go into handled so they are
@@ -359,19 +360,19 @@ public abstract class BaseActivity extends CompatActivity {
                                     ArrayList sameGroup = null;
                                     for (int j = i; j < permissionList.size(); j++) {
                                         AppPermission other = (AppPermission) permissionList.get(j);
-                                        if (com.bumptech.glide.g.g(other.group, group)) {
+                                        if (TextUtils.equals(other.group, group)) {
                                             if (other.minSdk <= Build.VERSION.SDK_INT && !other.isGranted(activity)) {
                                                 if (sameGroup == null) {
                                                     sameGroup = new ArrayList<>();
                                                 }
                                                 sameGroup.add(other);
-                                                if (!com.bumptech.glide.g.f(handled, other)) {
+                                                if (!handled.contains(other)) {
                                                     handled.add(other);
                                                 }
                                             }
                                         }
                                     }
-                                    if (sameGroup != null && !sameGroup.isEmpty() && !TextInputUtils.areGranted(activity, sameGroup)) {
+                                    if (sameGroup != null && !sameGroup.isEmpty() && !PermissionUtils.areGranted(activity, sameGroup)) {
                                         int groupSize = sameGroup.size();
                                         int k = 0;
                                         while (k < groupSize) {
@@ -493,7 +494,7 @@ public abstract class BaseActivity extends CompatActivity {
             dismissDialog();
             dialog = new LoadingDialog(this,0);
             if (!TextUtils.isEmpty(title)) {
-                DialogController controller = dialog.controller;
+                AlertController controller = dialog.controller;
                 controller.message = title;
                 TextView messageView = controller.messageView;
                 if (messageView != null) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.RulerActivity;
 import com.quavitra.ruler.RulerView;
-import util.TextInputUtils;
+import util.PermissionUtils;
 
 /**
  * Reads the displayed and the real length from the calibration dialog and applies their ratio as
@@ -39,19 +39,19 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
             displayed = Float.parseFloat(inputText);
             actual = Float.parseFloat(actualText);
         } catch (NumberFormatException e) {
-            TextInputUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_invalid));
+            PermissionUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_invalid));
             return;
         }
         // Both lengths must lie between 1 and 30 inclusive.
         if (displayed < 1.0f || displayed > 30.0f || actual < 1.0f || actual > 30.0f) {
-            TextInputUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_invalid));
+            PermissionUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_invalid));
             return;
         }
         // For example, if the ruler shows 10 and the real length is 12, the factor is 1.2. A pair
         // such as 5 and 15 gives 3.0, which the next check rejects.
         float factor = actual / displayed;
         if (factor < 0.5f || factor > 2.0f) {
-            TextInputUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_factor_invalid));
+            PermissionUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_factor_invalid));
             return;
         }
         RulerView rulerView = activity.rulerView;
@@ -63,6 +63,6 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
             throw new IllegalArgumentException("actualLength must be > 0");
         }
         rulerView.setCalibrationFactor(factor);
-        TextInputUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_done));
+        PermissionUtils.showToast(activity, activity.getString(R.string.ruler_calibrate_done));
     }
 }

@@ -4,8 +4,8 @@ import android.media.AudioRecord;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.DecibelMeterActivity;
 
-import chart.ChartDataSet;
-import chart.ChartEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 
@@ -64,16 +64,16 @@ public final class DecibelMeterTask implements Runnable {
                             if (Float.isNaN(a.currentDb) || Float.isInfinite(a.currentDb)) {
                                 break update;
                             }
-                            a.entries.add(new ChartEntry(a.sampleCount, a.currentDb));
+                            a.entries.add(new Entry(a.sampleCount, a.currentDb));
                             // Keep only the last 100 samples and renumber their positions
                             if (a.entries.size() > 100) {
                                 a.entries.remove(0);
                                 for (int i = 0; i < a.entries.size(); i++)
-                                    ((ChartEntry) a.entries.get(i)).x = i;
+                                    ((Entry) a.entries.get(i)).x = i;
                             } else {
                                 a.sampleCount++;
                             }
-                            ChartDataSet dataSet = a.dataSet;
+                            IDataSet dataSet = a.dataSet;
                             dataSet.notifyChanged();
                         }
                         // The chart is redrawn only once it has at least two points.

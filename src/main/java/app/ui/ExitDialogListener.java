@@ -3,7 +3,6 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.activity.d_2;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
@@ -40,7 +39,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 int speed = SpeedMeasureActivity.initialSpeed;
                 // Requests the location permissions together with the extra permissions, using the
                 // error message id given for the request.
-                activity.requestPermissions(R.string.error_location_permission, new d_2(12, activity), PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission());
+                activity.requestPermissions(R.string.error_location_permission, new LocationGrantedAction(12, activity), PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission());
                 return;
         }
     }

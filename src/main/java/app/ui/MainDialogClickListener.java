@@ -24,7 +24,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         switch (this.action) {
             case 0:
                 BaseActivity baseActivity = this.activity;
-                androidx.activity.j_2 backCallback = baseActivity.backCallback;
+                PostedTask backCallback = baseActivity.backCallback;
                 Handler handler = baseActivity.handler;
                 try {
                     // The in-memory flag is set first, so a failure to persist it still leaves the

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.UnitConverterActivity;
 
-import f6.g;
+import com.google.android.material.tabs.TabLayout;
 import unitpicker.PickerCallback;
 
 /**
@@ -17,7 +17,7 @@ public final class UnitConverterCallback implements PickerCallback {
     }
 
     @Override
-    public final void onTabSelected(g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         UnitConverterActivity a = this.activity;
         // Unit lists differ in length (temperature has 3), so the indices start over.
         a.categoryIndex = tab.position;
@@ -28,10 +28,10 @@ public final class UnitConverterCallback implements PickerCallback {
     }
 
     @Override
-    public final void onTabUnselected(g tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabReselected(g tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

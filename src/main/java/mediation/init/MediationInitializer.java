@@ -6,16 +6,16 @@ import logging.LogBuilder;
 
 import android.util.SparseArray;
 
-import com.byazt.lu.hp;
-import com.byazt.lu.l_2;
-import com.byazt.xi.jx;
+import mediation.sdk.MediationInitializerBase;
+import mediation.sdk.CallbackConverter;
+import mediation.sdk.SparseValueSet;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import version.AdapterVersion;
 
 import registry.AdapterRegistry;
 
-import privacy.Location2;
+import privacy.LocationValue;
 import privacy.ValueConverter;
 
 import custom.CustomConfig;
@@ -28,8 +28,9 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
+import mediation.sdk.MediationLogger;
 
-public final class MediationInitializer extends hp {
+public final class MediationInitializer extends MediationInitializerBase {
 
     /**
      * Only a Function target is called; anything else, including null, is ignored silently. The
@@ -64,13 +65,13 @@ public final class MediationInitializer extends hp {
         // Without init values, mediationConfig and privacyConfig are not filled here, so every
         // later read below takes its fallback.
         if (valueSet != null) {
-            request.mediationConfig = jx.hp(valueSet.objectValue(8457, SparseArray.class)).l();
-            request.privacyConfig = jx.hp(valueSet.objectValue(8475, SparseArray.class)).l();
+            request.mediationConfig = SparseValueSet.hp(valueSet.objectValue(8457, SparseArray.class)).l();
+            request.privacyConfig = SparseValueSet.hp(valueSet.objectValue(8475, SparseArray.class)).l();
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
 
         StringBuilder setIsDebug = new StringBuilder("isDebug：").append(valueSet != null ? valueSet.booleanValue(1) : false);
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsDebug.toString());
+        MediationLogger.jx("MEDIATION_LOG", setIsDebug.toString());
 
         // Each step appends the value, logs the line and starts the next one with the given label
         StringBuilder setInitInfo = new StringBuilder("getClassName：");
@@ -85,12 +86,12 @@ public final class MediationInitializer extends hp {
         setInitInfo = LogBuilder.appendAndLog(setInitInfo,
                 request.hasInitConfig() ? valueSet.stringValue(8005) : "", "MEDIATION_LOG", "getInitCallback：");
         // This logs the converted Function wrapper itself, not the result of calling it.
-        setInitInfo.append(request.hasInitConfig() ? l_2.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setInitInfo.toString());
+        setInitInfo.append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
+        MediationLogger.jx("MEDIATION_LOG", setInitInfo.toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getAgeGroup：").append(request.hasInitConfig() ? valueSet.intValue(7) : 0).toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("isCustom：").append(request.hasInitConfig() ? valueSet.booleanValue(8098) : false).toString());
 
         // A non-null CustomConfig under 8099 aborts with ClassCastException. This check sits
@@ -100,14 +101,14 @@ public final class MediationInitializer extends hp {
             throw new ClassCastException();
         }
         // Only a null custom init config gets past the check above, so this line always logs null.
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getCustomInitConfig：null");
+        MediationLogger.jx("MEDIATION_LOG", "getCustomInitConfig：null");
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getCustomInitMap：")
                         .append(request.hasInitConfig() ? (Map) valueSet.objectValue(8400, Map.class) : null).toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getCustomGMConfiguration：")
-                        .append(request.hasInitConfig() ? l_2.covertToFunction(valueSet.objectValue(8401, Object.class)) : null)
+                        .append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8401, Object.class)) : null)
                         .toString());
 
         // These reads test valueSet directly instead of hasInitConfig. With no values each version
@@ -132,24 +133,24 @@ public final class MediationInitializer extends hp {
         setVersions = LogBuilder.appendAndLog(setVersions,
                 valueSet != null ? valueSet.stringValue(8418) : "", "MEDIATION_LOG", "getMap：");
         setVersions.append(valueSet != null ? (Map) valueSet.objectValue(8425, Map.class) : new HashMap());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setVersions.toString());
+        MediationLogger.jx("MEDIATION_LOG", setVersions.toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
 
         // Privacy flags fall back to true when no privacy config is present, so a missing config
         // logs each permission as allowed.
         StringBuilder setIsCanUseLocation = new StringBuilder("isCanUseLocation：");
         ValueSet privacySet = (ValueSet) request.privacyConfig;
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setIsCanUseLocation.append(privacySet != null ? privacySet.booleanValue(8024) : true).toString());
 
         // 0.0 is passed as the fallback for each coordinate. A location SparseArray lacking 8481
         // or 8482 can therefore log 0.0 rather than "is null".
         Double defaultCoordinate = 0.0;
-        Location2 location = null;
+        LocationValue location = null;
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> locationFunction = l_2.covertToFunction(privacySet.objectValue(8312,
+            Function<SparseArray<Object>, Object> locationFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8312,
                     Object.class));
             if (locationFunction != null) {
                 // Values are read only when the converted function is also a Supplier; otherwise
@@ -159,21 +160,21 @@ public final class MediationInitializer extends hp {
                     SparseArray array = (SparseArray) locationValues;
                     double latitude = (Double) ValueConverter.convert(array.get(8481), Double.class, defaultCoordinate);
                     double longitude = (Double) ValueConverter.convert(array.get(8482), Double.class, defaultCoordinate);
-                    location = new Location2(latitude, longitude);
+                    location = new LocationValue(latitude, longitude);
                 }
             }
         }
 
         if (location != null) {
-            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation getLatitude：" + location.latitude);
-            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation getLongitude：" + location.longitude);
+            MediationLogger.jx("MEDIATION_LOG", "getLocation getLatitude：" + location.latitude);
+            MediationLogger.jx("MEDIATION_LOG", "getLocation getLongitude：" + location.longitude);
         } else {
-            com.byazt.ik.a_2.jx("MEDIATION_LOG", "getLocation is null");
+            MediationLogger.jx("MEDIATION_LOG", "getLocation is null");
         }
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("appList：").append(privacySet != null ? privacySet.booleanValue(8026) : true).toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("isCanUsePhoneState：").append(privacySet != null ? privacySet.booleanValue(8023) : true)
                         .toString());
 
@@ -182,7 +183,7 @@ public final class MediationInitializer extends hp {
         // converted.
         boolean isLimitPersonalAds = false;
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+            Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
@@ -192,25 +193,25 @@ public final class MediationInitializer extends hp {
                 }
             }
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
+        MediationLogger.jx("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
 
         StringBuilder setDevImei = LogBuilder.appendAndLog(new StringBuilder("getDevImei："),
                 privacySet != null ? privacySet.stringValue(8484) : "", "MEDIATION_LOG", "isCanUseWifiState：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setDevImei.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
         StringBuilder setMacAddress = LogBuilder.appendAndLog(new StringBuilder("getMacAddress："),
                 privacySet != null ? privacySet.stringValue(8487) : "", "MEDIATION_LOG", "isCanUseWriteExternal：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setMacAddress.append(privacySet != null ? privacySet.booleanValue(8025) : true).toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("isCanUseAndroidId：").append(privacySet != null ? privacySet.booleanValue(8479) : true)
                         .toString());
 
         StringBuilder setAndroidId = LogBuilder.appendAndLog(new StringBuilder("getAndroidId："),
                 privacySet != null ? privacySet.stringValue(8485) : "", "MEDIATION_LOG", "isCanUseMessage：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setAndroidId.append(privacySet != null ? privacySet.booleanValue(8562) : true).toString());
 
         // The key-8311 Supplier is converted and called again for every value read below, so its
@@ -218,7 +219,7 @@ public final class MediationInitializer extends hp {
         // list; hence the null check before iterating.
         List appList = new LinkedList<>();
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+            Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
@@ -227,10 +228,10 @@ public final class MediationInitializer extends hp {
                 }
             }
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getAppList：".concat(String.valueOf(appList)));
+        MediationLogger.jx("MEDIATION_LOG", "getAppList：".concat(String.valueOf(appList)));
         if (appList != null) {
             for (String appName : (List<String>) appList) {
-                com.byazt.ik.a_2.jx("MEDIATION_LOG", "getAppList item: ".concat(String.valueOf(appName)));
+                MediationLogger.jx("MEDIATION_LOG", "getAppList item: ".concat(String.valueOf(appName)));
             }
         }
 
@@ -238,7 +239,7 @@ public final class MediationInitializer extends hp {
         // conversion.
         List devImeis = new LinkedList<>();
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+            Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
@@ -247,10 +248,10 @@ public final class MediationInitializer extends hp {
                 }
             }
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "getDevImeis：".concat(String.valueOf(devImeis)));
+        MediationLogger.jx("MEDIATION_LOG", "getDevImeis：".concat(String.valueOf(devImeis)));
         if (devImeis != null) {
             for (String imeis : (List<String>) devImeis) {
-                com.byazt.ik.a_2.jx("MEDIATION_LOG", "getDevImeis item: ".concat(String.valueOf(imeis)));
+                MediationLogger.jx("MEDIATION_LOG", "getDevImeis item: ".concat(String.valueOf(imeis)));
             }
         }
 
@@ -260,7 +261,7 @@ public final class MediationInitializer extends hp {
         // SparseArray, a missing or unconvertible 8478 gives false instead.
         boolean bIsCanUseOaidTemp = true;
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+            Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
@@ -270,10 +271,10 @@ public final class MediationInitializer extends hp {
                 }
             }
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setDevOaid.append(bIsCanUseOaidTemp).toString());
+        MediationLogger.jx("MEDIATION_LOG", setDevOaid.append(bIsCanUseOaidTemp).toString());
 
         StringBuilder setIsCanUseMacAddress = new StringBuilder("isCanUseMacAddress：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setIsCanUseMacAddress.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
         StringBuilder setIsProgrammaticRecommend = new StringBuilder("isProgrammaticRecommend：");
@@ -281,7 +282,7 @@ public final class MediationInitializer extends hp {
         // when 8028 is missing from the supplied SparseArray.
         boolean isProgrammaticRecommend = true;
         if (privacySet != null) {
-            Function<SparseArray<Object>, Object> privacyFunction = l_2.covertToFunction(privacySet.objectValue(8311,
+            Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
@@ -291,54 +292,54 @@ public final class MediationInitializer extends hp {
                 }
             }
         }
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
+        MediationLogger.jx("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("isCanUsePermissionRecordAudio：")
                         .append(privacySet != null ? privacySet.booleanValue(8549) : true).toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 隐私设置 end ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 隐私设置 end ----");
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
 
         StringBuilder setHttps = new StringBuilder("getHttps：");
         // Mediation flags fall back to false when no mediation config is present, unlike the
         // privacy flags above, which fall back to true.
         ValueSet mediationSet = (ValueSet) request.mediationConfig;
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setHttps.append(mediationSet != null ? mediationSet.booleanValue(8458) : false).toString());
 
         StringBuilder setWxAppId = LogBuilder.appendAndLog(new StringBuilder("getWxAppId："),
                 mediationSet != null ? mediationSet.stringValue(8459) : "", "MEDIATION_LOG", "getPublisherDid：");
         setWxAppId = LogBuilder.appendAndLog(setWxAppId,
                 mediationSet != null ? mediationSet.stringValue(8460) : "", "MEDIATION_LOG", "isOpenAdnTest：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setWxAppId.append(mediationSet != null ? mediationSet.booleanValue(8461) : false).toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getMediationConfigUserInfoForSegment：")
-                        .append(mediationSet != null ? l_2.covertToFunction(mediationSet.objectValue(8310, Object.class)) : null)
+                        .append(mediationSet != null ? CallbackConverter.covertToFunction(mediationSet.objectValue(8310, Object.class)) : null)
                         .toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getLocalExtra：")
                         .append(mediationSet != null ? (Map) mediationSet.objectValue(8462, Map.class) : new HashMap())
                         .toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 new StringBuilder("getCustomLocalConfig：")
                         .append(mediationSet != null ? (JSONObject) mediationSet.objectValue(8463, JSONObject.class) : null)
                         .toString());
 
         StringBuilder setOpensdkVer = LogBuilder.appendAndLog(new StringBuilder("getOpensdkVer："),
                 mediationSet != null ? mediationSet.stringValue(8464) : "", "MEDIATION_LOG", "isWxInstalled：");
-        com.byazt.ik.a_2.jx("MEDIATION_LOG",
+        MediationLogger.jx("MEDIATION_LOG",
                 setOpensdkVer.append(mediationSet != null ? mediationSet.booleanValue(8465) : false).toString());
 
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", new StringBuilder("isSupportH265：")
+        MediationLogger.jx("MEDIATION_LOG", new StringBuilder("isSupportH265：")
                 .append(mediationSet != null ? mediationSet.booleanValue(8466) : false)
                 .toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", new StringBuilder("isSupportSplashZoomout：")
+        MediationLogger.jx("MEDIATION_LOG", new StringBuilder("isSupportSplashZoomout：")
                 .append(mediationSet != null ? mediationSet.booleanValue(8467) : false)
                 .toString());
-        com.byazt.ik.a_2.jx("MEDIATION_LOG", "---------  sdk 聚合信息 end ----");
+        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 聚合信息 end ----");
 
         // A custom adapter class that fails to load gives no hint about outdated adapter versions
         boolean customAdapter = false;
@@ -349,7 +350,7 @@ public final class MediationInitializer extends hp {
             // loaded. Without init values the built-in path is always taken.
             if ((request.hasInitConfig() ? !((ValueSet) request.initConfig).booleanValue(8098) : true)
                     || (request.hasInitConfig()
-                    ? jx.hp(((ValueSet) request.initConfig).objectValue(8545, SparseArray.class)).l() : null) == null) {
+                    ? SparseValueSet.hp(((ValueSet) request.initConfig).objectValue(8545, SparseArray.class)).l() : null) == null) {
                 // 尝试使用 Adapter 或平台名称推断具体的 Adapter 类
                 ValueSet initConfig = (ValueSet) request.initConfig;
                 String adapterName = initConfig != null ? initConfig.stringValue(8560) : null;
@@ -400,19 +401,19 @@ public final class MediationInitializer extends hp {
                 adapterClass = Class.forName(request.hasInitConfig() ? ((ValueSet) request.initConfig).stringValue(8010) : "");
             } else {
                 customAdapter = true;
-                adapterClass = Class.forName(jx.hp(((ValueSet) request.initConfig)
+                adapterClass = Class.forName(SparseValueSet.hp(((ValueSet) request.initConfig)
                         .objectValue(8545, SparseArray.class)).l().stringValue(8536));
             }
             // 触发初始化
             sendCallback(adapterClass.newInstance(), valueSet);
             return true;
         } catch (ClassNotFoundException | NoClassDefFoundError ex) {
-            com.byazt.ik.a_2.hp(ex);
+            MediationLogger.hp(ex);
             if (!customAdapter) {
-                com.byazt.ik.a_2.w("TTMediationSDK", "当前接入的ADN-Adapter版本可能不适配，68版本起SDK和所有Adapter都需要升级，请检查接入的版本是否正确");
+                MediationLogger.w("TTMediationSDK", "当前接入的ADN-Adapter版本可能不适配，68版本起SDK和所有Adapter都需要升级，请检查接入的版本是否正确");
             }
         } catch (Throwable ex) {
-            com.byazt.ik.a_2.hp(ex);
+            MediationLogger.hp(ex);
         }
 
         return false;

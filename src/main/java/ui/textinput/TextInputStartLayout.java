@@ -16,15 +16,16 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import attrs.AdapterConfig;
+import androidx.appcompat.widget.TintTypedArray;
 
-import compat.AdapterVersion;
+import com.google.android.material.resources.MaterialResources;
 
-import widget.PrefixTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import tint.PorterDuffUtils;
+import com.google.android.material.internal.ViewUtils;
 
-import input.TextInputUtils;
+import com.google.android.material.textfield.IconHelper;
+import com.google.android.material.textfield.StartIconFocusListener;
 
 /**
  * Row holding the start icon and the prefix text of a TextInputLayout. The row itself is shown
@@ -33,7 +34,7 @@ import input.TextInputUtils;
 public final class TextInputStartLayout extends LinearLayout {
     public final TextInputLayout textInputLayout;
     public final CheckableImageButton startIconView;
-    public final PrefixTextView prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public CharSequence prefixText;
     public View.OnLongClickListener startIconOnLongClickListener;
     public ColorStateList startIconTintList;
@@ -64,31 +65,31 @@ public final class TextInputStartLayout extends LinearLayout {
      * Starts GONE, horizontal, wrap-width and match-height at START gravity. updateVisibility
      * decides when it is shown.
      */
-    public TextInputStartLayout(TextInputLayout textInputLayout, AdapterConfig config) {
+    public TextInputStartLayout(TextInputLayout textInputLayout, TintTypedArray config) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         setVisibility(8);
         setOrientation(0);
         setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
         this.startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
-        this.prefixTextView = new PrefixTextView(getContext(), null);
-        if (AdapterVersion.useCompactIconSpacing(getContext())) {
+        this.prefixTextView = new AppCompatTextView(getContext(), null);
+        if (MaterialResources.useCompactIconSpacing(getContext())) {
             ((MarginLayoutParams) this.startIconView.getLayoutParams()).setMarginEnd(0);
         }
         // The icon starts with no click or long-click handler, so it is not clickable until one is
         // set.
         this.startIconView.setOnClickListener(null);
-        TextInputUtils.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        IconHelper.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
         this.startIconOnLongClickListener = null;
         this.startIconView.setOnLongClickListener(null);
-        TextInputUtils.updateIconClickable(this.startIconView, null);
+        IconHelper.updateIconClickable(this.startIconView, null);
 
         TypedArray typedArray = (TypedArray) config.typedArray;
         if (typedArray.hasValue(70)) {
-            this.startIconTintList = AdapterVersion.getColorStateList(getContext(), config, 70);
+            this.startIconTintList = MaterialResources.getColorStateList(getContext(), config, 70);
         }
         if (typedArray.hasValue(71)) {
-            this.startIconTintMode = PorterDuffUtils.parseTintMode(typedArray.getInt(71, -1), null);
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(71, -1), null);
         }
         // Content description and checkable state are read only when an icon drawable is
         // configured. Checkable defaults to true.
@@ -111,7 +112,7 @@ public final class TextInputStartLayout extends LinearLayout {
             this.startIconView.setMinimumHeight(size);
         }
         if (typedArray.hasValue(69)) {
-            this.startIconScaleType = TextInputUtils.toScaleType(typedArray.getInt(69, -1));
+            this.startIconScaleType = IconHelper.toScaleType(typedArray.getInt(69, -1));
             this.startIconView.setScaleType(this.startIconScaleType);
         }
         // The prefix starts hidden. Live region 1 (polite) lets accessibility services announce
@@ -133,7 +134,7 @@ public final class TextInputStartLayout extends LinearLayout {
         // The icon is added first so the prefix follows it from start to end.
         addView(this.startIconView);
         addView(this.prefixTextView);
-        this.startIconView.setOnFocusableChangedListener(new com.bumptech.glide.b_2(this));
+        this.startIconView.setOnFocusableChangedListener(new StartIconFocusListener(this));
     }
 
     /**
@@ -157,17 +158,17 @@ public final class TextInputStartLayout extends LinearLayout {
     public final void setStartIconDrawable(Drawable drawable) {
         this.startIconView.setImageDrawable(drawable);
         if (drawable != null) {
-            TextInputUtils.applyIconTint(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
+            IconHelper.applyIconTint(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
             setStartIconVisible(true);
-            TextInputUtils.refreshIconDrawableState(this.textInputLayout, this.startIconView, this.startIconTintList);
+            IconHelper.refreshIconDrawableState(this.textInputLayout, this.startIconView, this.startIconTintList);
             return;
         }
         setStartIconVisible(false);
         this.startIconView.setOnClickListener(null);
-        TextInputUtils.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        IconHelper.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
         this.startIconOnLongClickListener = null;
         this.startIconView.setOnLongClickListener(null);
-        TextInputUtils.updateIconClickable(this.startIconView, null);
+        IconHelper.updateIconClickable(this.startIconView, null);
         setStartIconContentDescription(null);
     }
 
@@ -176,7 +177,7 @@ public final class TextInputStartLayout extends LinearLayout {
         // again.
         if (this.startIconView.getContentDescription() != charSequence) {
             this.startIconView.setContentDescription(charSequence);
-            TextInputUtils.applyIconContentDescription(this.startIconView, charSequence);
+            IconHelper.applyIconContentDescription(this.startIconView, charSequence);
         }
     }
 

@@ -12,12 +12,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import card.RoundRectDrawable;
-import card.RoundedCardView;
+import androidx.cardview.widget.RoundRectDrawable;
+import androidx.cardview.widget.CardView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.CardViewDelegate;
+import androidx.cardview.widget.CardViewDelegate;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class CallbackMembersTest {
 
     @Test
     public void cardPaddingFollowsShadowRadiusAndFlags() {
-        RoundedCardView card = new RoundedCardView(context);
+        CardView card = new CardView(context);
         card.useCompatPadding = true;
         RoundRectDrawable background = new RoundRectDrawable(Color.WHITE, 8f);
         int[] invalidations = {0};

@@ -11,7 +11,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import testutil.AppDriver;
 
-import x4.Entry;
-import x4.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecibelMeterTaskTest {
@@ -74,7 +74,7 @@ public class DecibelMeterTaskTest {
         task.run();
         assertEquals(2, activity.entries.size());
         Entry point = activity.entries.get(1);
-        assertTrue(point instanceof ChartEntry);
+        assertTrue(point instanceof Entry);
         assertEquals(1f, point.x, 0f);
         assertEquals(60f, point.y, 0f);
         assertEquals(2, activity.sampleCount);
@@ -86,7 +86,7 @@ public class DecibelMeterTaskTest {
         activity.handler2.removeCallbacks(task);
         activity.entries.subList(1, 3).clear();
         for (int i = 1; i < 100; i++) {
-            activity.entries.add(new ChartEntry(i, 50f));
+            activity.entries.add(new Entry(i, 50f));
         }
         activity.sampleCount = 100;
         task.run();
@@ -94,7 +94,7 @@ public class DecibelMeterTaskTest {
         assertEquals(100, activity.entries.size());
         assertEquals(100, activity.sampleCount);
         for (int i = 0; i < 100; i++) {
-            assertTrue(activity.entries.get(i) instanceof ChartEntry);
+            assertTrue(activity.entries.get(i) instanceof Entry);
             assertEquals(i, activity.entries.get(i).x, 0f);
         }
         assertEquals(60f, activity.entries.get(99).y, 0f);
@@ -119,8 +119,8 @@ public class DecibelMeterTaskTest {
             assertEquals(2, charts[i].getXAxis().C);
             assertFalse(charts[i].getAxisRight().a);
             assertEquals(1, sets[i].y);
-            assertEquals(e5.g.c(1.5f), sets[i].x, 0f);
-            assertEquals(e5.g.c(1f), sets[i].B, 0f);
+            assertEquals(Utils.c(1.5f), sets[i].x, 0f);
+            assertEquals(Utils.c(1f), sets[i].B, 0f);
             assertEquals(Collections.singletonList(color), sets[i].a);
             assertEquals(Collections.singletonList(color), sets[i].z);
             assertFalse(sets[i].E);

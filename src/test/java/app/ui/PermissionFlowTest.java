@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppDriver;
+import permission.PermissionSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
@@ -52,7 +53,7 @@ public class PermissionFlowTest {
     @After
     public void reset() {
         PermissionLists.RUNTIME.clear();
-        com.bumptech.glide.f.a = null;
+        PermissionSettings.a = null;
     }
 
     /** The decibel screen, opened from home; the starts that led to it are drained. */
@@ -195,7 +196,7 @@ public class PermissionFlowTest {
     @Test
     public void debuggableBuildChecksTheManifest() {
         DecibelMeterActivity meter = decibel();
-        com.bumptech.glide.f.a = true;
+        PermissionSettings.a = true;
         meter.requestPermissions(R.string.error_camera_permission, action, PermissionHelper.getChecker());
         idle();
         answer(meter, true, CAMERA);

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import adapter.request.AdapterFactory;
 import adapter.request.AdapterHandler;
 
-import com.byazt.xi.jx;
+import mediation.sdk.SparseValueSet;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import config.AdapterConfig;
@@ -46,7 +46,7 @@ public class MediationInitializerTest {
         SparseArray<Object> privacy = new SparseArray<>();
         privacy.put(8024, false);
         init.put(8475, privacy);
-        ValueSet values = jx.hp(init).l();
+        ValueSet values = SparseValueSet.hp(init).l();
         MediationInitializer initializer = new MediationInitializer();
 
         assertEquals(true, initializer.applyFunction(8100, values, Object.class));

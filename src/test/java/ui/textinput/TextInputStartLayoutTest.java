@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import androidx.appcompat.widget.TintTypedArray;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextInputStartLayoutTest {
@@ -28,7 +29,7 @@ public class TextInputStartLayoutTest {
     private final TextInputLayout textInputLayout = new TextInputLayout(activity);
 
     private TextInputStartLayout row(AttributeSet attrs) {
-        TextInputStartLayout row = new TextInputStartLayout(textInputLayout, new attrs.AdapterConfig(
+        TextInputStartLayout row = new TextInputStartLayout(textInputLayout, new TintTypedArray(
                 activity.obtainStyledAttributes(attrs, R.styleable.TextInputLayout, 0, 0)));
         frame.addView(row);
         return row;

@@ -3,8 +3,8 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 
-import g4.m0_2;
-import g4.o_2;
+import adsdk.PrivacySettings;
+import adsdk.AdLocation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Privacy settings given to the SDK: no MAC, IMEI or Android ID, and phone, wifi, storage and
  * audio access denied. Location follows the constructor flag; OAID comes from GAD.
  */
-final public class AdConfig extends m0_2 {
+final public class AdConfig extends PrivacySettings {
     public final boolean canUseLocation;
 
     public AdConfig(boolean canUseLocation) {
@@ -82,7 +82,7 @@ final public class AdConfig extends m0_2 {
     }
 
     @Override
-    public o_2 getTTLocation() {
+    public AdLocation getTTLocation() {
         return null;
     }
 

@@ -13,10 +13,11 @@ import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 import com.quavitra.ads.utils.DisplayUtils;
 
-import g4.d1_2;
-import g4.e0_2;
-import g4.g0_2;
-import g4.v_2;
+import adsdk.BannerAd;
+import adsdk.AdLoader;
+import adsdk.AdSdk;
+import adsdk.AdLoadType;
+import adsdk.AdSlot;
 
 /**
  * preInit registers the shared INSTANCE. createAdapter builds a fresh Banner with its own ad and
@@ -26,7 +27,7 @@ public class Banner implements BannerAdapter {
     public static final Banner INSTANCE = new Banner();
 
     public boolean loaded = false;
-    public d1_2 bannerAd;
+    public BannerAd bannerAd;
     public BannerListener listener;
 
 
@@ -51,7 +52,7 @@ public class Banner implements BannerAdapter {
 
     @Override
     public void destroyBanner() {
-        d1_2 ad = this.bannerAd;
+        BannerAd ad = this.bannerAd;
         if (ad != null) {
             ad.destroy();
         }
@@ -60,7 +61,7 @@ public class Banner implements BannerAdapter {
     @Override
     public void showBanner(final Activity activity, AdSrc adSrc, ViewGroup viewGroup, final BannerListener bannerListener) {
         this.listener = bannerListener;
-        e0_2 createAdNative = g0_2.a.jx().createAdNative(activity);
+        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
         String str = adSrc.getStr("UnitId");
         // Width and height are in dp, defaulting to 300 by 150. They are converted by
         // DisplayUtils.dp2px for b and c, while d and e keep the dp numbers.
@@ -73,7 +74,7 @@ public class Banner implements BannerAdapter {
         boolean isDownAPP = false ;
         // A fixed placeholder user id; banners read no user from the source.
         String str2 = "defaultUser";
-        g4.b_2 adSlot = new g4.b_2();
+        AdSlot adSlot = new AdSlot();
         adSlot.a = str;
         adSlot.f = 1;
         adSlot.g = true;
@@ -95,7 +96,7 @@ public class Banner implements BannerAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = v_2.LOAD;
+        adSlot.v = AdLoadType.LOAD;
         adSlot.y = null;
         adSlot.x = 0;
         adSlot.w = null;

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.quavitra.ads.utils.Log;
 
-import g4.s_2;
+import adsdk.DislikeListener;
 
-final public class BannerDislikeCallback implements s_2 {
+final public class BannerDislikeCallback implements DislikeListener {
 
     final public Banner banner;
     final public ViewGroup container;

@@ -2,13 +2,13 @@ package com.quavitra.csjadapter;
 
 import android.app.Activity;
 
-import g4.k0_2;
+import adsdk.DownloadListener;
 
 /**
  * Shows download progress of an app-download banner as dev toasts. Reuses banner.loaded as a
  * once-only flag.
  */
-final public class BannerDownloadCallback implements k0_2 {
+final public class BannerDownloadCallback implements DownloadListener {
 
     final public Banner banner;
     final public Activity activity;

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.quavitra.ads.utils.Log;
 
-import g4.b1_2;
+import adsdk.BannerEventListener;
 
 /**
  * Relays banner events to banner.listener, read at each event; when it is null, events are only
  * logged.
  */
-final public class BannerInteractionCallback implements b1_2 {
+final public class BannerInteractionCallback implements BannerEventListener {
 
     final public Banner banner;
     final public ViewGroup container;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.quavitra.ads.listeners.BannerListener;
 import com.quavitra.ads.utils.Log;
 
-import g4.c0_2;
-import g4.d1_2;
+import adsdk.BannerLoadListener;
+import adsdk.BannerAd;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles a banner load. It keeps the first ad, wires its callbacks and starts rendering.
  * BannerInteractionCallback.onRenderSuccess attaches the view.
  */
-final public class BannerLoadCallback implements c0_2 {
+final public class BannerLoadCallback implements BannerLoadListener {
 
     final public Banner banner;
     final public BannerListener listener;
@@ -40,7 +40,7 @@ final public class BannerLoadCallback implements c0_2 {
         Log.i(banner.getUnion() + " onNativeExpressAdLoad");
         if (list != null && list.size() > 0) {
             // Only the first ad is used; any further entries are ignored.
-            banner.bannerAd = (d1_2) list.get(0);
+            banner.bannerAd = (BannerAd) list.get(0);
             if (banner.bannerAd != null) {
                 banner.bannerAd.setExpressInteractionListener(new BannerInteractionCallback(banner, container));
                 banner.bannerAd.setDislikeCallback(activity, new BannerDislikeCallback(banner, container));

@@ -14,14 +14,15 @@ import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 import com.quavitra.csjadapter.utils.AppUtil;
 
-import g4.g0_2;
-import g4.h0_2;
-import g4.j0_2;
-import g4.p_2;
+import adsdk.AdSdk;
+import adsdk.ConfigHolder;
+import adsdk.ContextAccessor;
+import adsdk.InitConfig;
 
 import java.util.HashMap;
 
-import k.t2_2;
+import adsdk.MessengerShareSettings;
+import adsdk.InitConfigValues;
 
 /**
  * Starts the SDK for this union and registers its adapters. Success is read from the SDK each
@@ -51,7 +52,7 @@ public class Init implements InitAdapter {
             boolean isWeChatInstalled = AppUtil.isWeChatInstalled(application);
             String str = GAD.getAttribute("OpensdkVer");
             String str2 = GAD.getAttribute("WxAppId");
-            g4.d_2 config = new g4.d_2();
+            InitConfigValues config = new InitConfigValues();
             config.b = true;
             config.c = false;
             config.e = false;
@@ -65,7 +66,7 @@ public class Init implements InitAdapter {
             config.b = true;
             config.d = new int[]{0};
             config.f = new AdConfig(canUseLocation);
-            t2_2 weChatConfig = new t2_2();
+            MessengerShareSettings weChatConfig = new MessengerShareSettings();
             weChatConfig.a = true;
             weChatConfig.b = isWeChatInstalled;
             weChatConfig.c = str;
@@ -80,7 +81,7 @@ public class Init implements InitAdapter {
             Context applicationContext = application.getApplicationContext();
             // Fields are copied one by one, and several move to other names (f to g, g to i, i to
             // f). A field added to config must also be copied here. h is fixed at 2.
-            p_2 sdkConfig = new p_2();
+            InitConfig sdkConfig = new InitConfig();
             sdkConfig.a = config.a;
             sdkConfig.b = config.b;
             sdkConfig.c = config.c;
@@ -91,14 +92,14 @@ public class Init implements InitAdapter {
             sdkConfig.i = config.g;
             sdkConfig.j = config.h;
             sdkConfig.f = config.i;
-            // The check below reads h0_2.a, so this call must come first.
-            h0_2.a(applicationContext, sdkConfig);
+            // The check below reads ConfigHolder.a, so this call must come first.
+            ConfigHolder.a(applicationContext, sdkConfig);
             InitCallback initCallback = new InitCallback(initListener);
-            if (h0_2.a == null) {
+            if (ConfigHolder.a == null) {
                 // Caught by the catch below and only printed; the listener is not told.
                 throw new IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
             }
-            g0_2.a.hp(j0_2.f(), h0_2.a, initCallback);
+            AdSdk.a.hp(ContextAccessor.f(), ConfigHolder.a, initCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +118,7 @@ public class Init implements InitAdapter {
     @Override
     public boolean isInitSuccess() {
         // Queries the SDK on every call, so the managers see its current state.
-        return g0_2.a.l();
+        return AdSdk.a.l();
     }
 
     @Override

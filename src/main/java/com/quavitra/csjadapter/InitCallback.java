@@ -2,12 +2,12 @@ package com.quavitra.csjadapter;
 
 import com.quavitra.ads.listeners.InitListener;
 
-import g4.f0_2;
+import adsdk.SdkInitListener;
 
 /**
  * Passes the SDK init result to InitListener unchanged; a null listener drops it.
  */
-final public class InitCallback implements f0_2 {
+final public class InitCallback implements SdkInitListener {
 
     final public InitListener listener;
 

@@ -9,17 +9,19 @@ import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 
-import g4.e0_2;
-import g4.g0_2;
-import g4.t0_2;
-import g4.v_2;
+import adsdk.AdLoader;
+import adsdk.AdSdk;
+import adsdk.FullScreenVideoAd;
+import adsdk.AdLoadType;
 
 import java.util.HashMap;
+import adsdk.AdSlot;
+import adsdk.FullScreenSlotOptions;
 
 public class Interstitial implements InterstitialAdapter {
     public static final Interstitial INSTANCE = new Interstitial();
 
-    public t0_2 ad;
+    public FullScreenVideoAd ad;
     public InterstitialListener listener;
 
     @Override
@@ -53,12 +55,12 @@ public class Interstitial implements InterstitialAdapter {
     @Override
     public void loadInterstitial(Activity activity, AdSrc adSrc, InterstitialListener interstitialListener) {
         this.listener = interstitialListener;
-        e0_2 createAdNative = g0_2.a.jx().createAdNative(activity);
+        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
         String str = adSrc.getStr("UnitId");
         // orientation 1, the default, maps to 1; every other value maps to 2.
         int i = adSrc.getInt("orientation", 1) == 1 ? 1 : 2;
         HashMap hashMap = new HashMap();
-        k4.g slotOptions = new k4.g();
+        FullScreenSlotOptions slotOptions = new FullScreenSlotOptions();
         slotOptions.c = true;
         slotOptions.b = 0.7f;
         slotOptions.d =  hashMap;
@@ -67,7 +69,7 @@ public class Interstitial implements InterstitialAdapter {
         slotOptions.f= 80.0f;
         boolean isDownAPP = false ;
         String str2 = "defaultUser";
-        g4.b_2 adSlot = new g4.b_2();
+        AdSlot adSlot = new AdSlot();
         adSlot.a = str;
         adSlot.f = 1;
         adSlot.g = true;
@@ -91,7 +93,7 @@ public class Interstitial implements InterstitialAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = v_2.UNKNOWN;
+        adSlot.v = AdLoadType.UNKNOWN;
         adSlot.y = null;
         adSlot.x = 0;
         adSlot.w = slotOptions;

@@ -3,14 +3,14 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.utils.Log;
 
-import g4.a0_2;
-import g4.t0_2;
+import adsdk.FullScreenVideoLoadListener;
+import adsdk.FullScreenVideoAd;
 
 /**
  * Interstitial load result. onLoad fires on load; the cached callback only replaces
  * interstitial.ad with the cached ad.
  */
-final public class InterstitialCallback implements a0_2 {
+final public class InterstitialCallback implements FullScreenVideoLoadListener {
 
     final public Interstitial interstitial;
     final public InterstitialListener listener;
@@ -28,14 +28,14 @@ final public class InterstitialCallback implements a0_2 {
     }
 
     @Override
-    public void onFullScreenVideoAdLoad(t0_2 ad) {
+    public void onFullScreenVideoAdLoad(FullScreenVideoAd ad) {
         Log.i(interstitial.getUnion() + " onFullScreenVideoAdLoad");
         interstitial.ad = ad;
         if (listener != null) listener.onLoad();
     }
 
     @Override
-    public void onFullScreenVideoCached(t0_2 ad) {
+    public void onFullScreenVideoCached(FullScreenVideoAd ad) {
         Log.i(interstitial.getUnion() + " onFullScreenVideoCached");
         interstitial.ad = ad;
     }

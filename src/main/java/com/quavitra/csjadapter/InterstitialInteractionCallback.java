@@ -2,13 +2,13 @@ package com.quavitra.csjadapter;
 
 import com.quavitra.ads.utils.Log;
 
-import g4.s0_2;
+import adsdk.FullScreenVideoEventListener;
 
 /**
  * Maps full-screen video events to interstitial.listener, read at each event. A bar click counts
  * as a click; completion and skip are only logged.
  */
-final public class InterstitialInteractionCallback implements s0_2 {
+final public class InterstitialInteractionCallback implements FullScreenVideoEventListener {
 
     final public Interstitial interstitial;
 

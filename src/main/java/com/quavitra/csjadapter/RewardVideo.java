@@ -9,18 +9,20 @@ import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 
-import g4.e0_2;
-import g4.g0_2;
-import g4.g1_2;
-import g4.v_2;
+import adsdk.AdLoader;
+import adsdk.AdSdk;
+import adsdk.RewardVideoAd;
+import adsdk.AdLoadType;
 
 import java.util.HashMap;
 import java.util.Map;
+import adsdk.AdSlot;
+import adsdk.FullScreenSlotOptions;
 
 public class RewardVideo implements RewardVideoAdapter {
     public static final RewardVideo INSTANCE = new RewardVideo();
 
-    public g1_2 ad;
+    public RewardVideoAd ad;
     public RewardVideoListener listener;
 
     @Override
@@ -55,7 +57,7 @@ public class RewardVideo implements RewardVideoAdapter {
     @Override
     public void loadRewardVideo(Activity activity, AdSrc adSrc, RewardVideoListener rewardVideoListener) {
         this.listener = rewardVideoListener;
-        e0_2 createAdNative = g0_2.a.jx().createAdNative(activity);
+        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
         String str = adSrc.getStr("UnitId");
         // The default here is 0, unlike Interstitial's 1. 0 maps to 1 and any other value to 2, so
         // a source value of 1 ends up as 2.
@@ -79,7 +81,7 @@ public class RewardVideo implements RewardVideoAdapter {
             i = 1;
         }
         Map hashMap = new HashMap();
-        k4.g slotOptions = new k4.g();
+        FullScreenSlotOptions slotOptions = new FullScreenSlotOptions();
         slotOptions.c = false;
         slotOptions.b = 0.0f;
         slotOptions.d =  hashMap;
@@ -87,7 +89,7 @@ public class RewardVideo implements RewardVideoAdapter {
         slotOptions.e= 80.0f;
         slotOptions.f= 80.0f;
         boolean isDownAPP = false ;
-        g4.b_2 adSlot = new g4.b_2();
+        AdSlot adSlot = new AdSlot();
         adSlot.a = str;
         adSlot.f = 1;
         adSlot.g = true;
@@ -111,7 +113,7 @@ public class RewardVideo implements RewardVideoAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = v_2.UNKNOWN;
+        adSlot.v = AdLoadType.UNKNOWN;
         adSlot.y = null;
         adSlot.x = 0;
         adSlot.w = slotOptions;

@@ -3,13 +3,13 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.listeners.RewardVideoListener;
 import com.quavitra.ads.utils.Log;
 
-import g4.d0_2;
-import g4.g1_2;
+import adsdk.RewardVideoLoadListener;
+import adsdk.RewardVideoAd;
 
 /**
  * Reward-video load result. onLoad fires on load; the cached callback only swaps in the cached ad.
  */
-final public class RewardVideoCallback implements d0_2 {
+final public class RewardVideoCallback implements RewardVideoLoadListener {
 
     final public RewardVideo video;
     final public RewardVideoListener listener;
@@ -27,14 +27,14 @@ final public class RewardVideoCallback implements d0_2 {
     }
 
     @Override
-    public void onRewardVideoAdLoad(g1_2 ad) {
+    public void onRewardVideoAdLoad(RewardVideoAd ad) {
         Log.i(video.getUnion() + " onRewardVideoAdLoad");
         video.ad = ad;
         if (listener != null) listener.onLoad();
     }
 
     @Override
-    public void onRewardVideoCached(g1_2 ad) {
+    public void onRewardVideoCached(RewardVideoAd ad) {
         Log.i(video.getUnion() + " onRewardVideoCached");
         video.ad = ad;
     }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.quavitra.ads.utils.Log;
 
-import g4.f1_2;
+import adsdk.RewardVideoEventListener;
 
 /**
  * Maps reward-video events to video.listener, read at each event. Completion, video error and skip
  * are only logged.
  */
-final public class RewardVideoInteractionCallback implements f1_2 {
+final public class RewardVideoInteractionCallback implements RewardVideoEventListener {
 
     final public RewardVideo video;
 

@@ -13,11 +13,11 @@ import com.quavitra.ads.models.UnionID;
 import com.quavitra.ads.utils.DisplayUtils;
 import com.quavitra.ads.utils.Log;
 
-import g4.b_2;
-import g4.e0_2;
-import g4.g;
-import g4.g0_2;
-import g4.v_2;
+import adsdk.AdSlot;
+import adsdk.AdLoader;
+import adsdk.SplashAd;
+import adsdk.AdSdk;
+import adsdk.AdLoadType;
 
 /**
  * Splash-ad adapter. INSTANCE is only a template: createAdapter returns a new Splash, so each load
@@ -26,7 +26,7 @@ import g4.v_2;
 public class Splash implements SplashAdapter {
     public static final Splash INSTANCE = new Splash();
 
-    public g splashAd;
+    public SplashAd splashAd;
     public ViewGroup container;
     public SplashListener listener;
 
@@ -80,7 +80,7 @@ public class Splash implements SplashAdapter {
     @Override
     public void loadSplash(Activity activity, AdSrc adSrc, ViewGroup container, boolean render, SplashListener listener) {
         try {
-            e0_2 adNative = g0_2.a.jx().createAdNative(activity.getApplicationContext());
+            AdLoader adNative = AdSdk.a.jx().createAdNative(activity.getApplicationContext());
             String unionId = adSrc.getStr("UnitId");
             // Falls back to 4000 when the ad source has no "timeout"; the value goes to
             // loadSplashAd.
@@ -89,9 +89,9 @@ public class Splash implements SplashAdapter {
             int heightPe = DisplayUtils.getScreenHeightPixels(activity);
             float width = DisplayUtils.px2dp(activity.getApplicationContext(), widthPe);
             float height = DisplayUtils.px2dp(activity.getApplicationContext(), heightPe);
-            v_2 sourceType = v_2.UNKNOWN;
+            AdLoadType sourceType = AdLoadType.UNKNOWN;
             // the SDK's ad slot request is filled in field by field
-            b_2 request = new b_2();
+            AdSlot request = new AdSlot();
             request.a = unionId;
             request.f = 1;
             request.g = true;

@@ -1,12 +1,12 @@
 package com.quavitra.csjadapter;
 
-import g4.e_2;
-import g4.g;
+import adsdk.SplashEventListener;
+import adsdk.SplashAd;
 
 /**
  * Forwards splash click, close and show to the listener held by the load callback.
  */
-public final class SplashInteractionCallback implements e_2 {
+public final class SplashInteractionCallback implements SplashEventListener {
     public final SplashLoadCallback splashLoader;
 
     public SplashInteractionCallback(SplashLoadCallback splashLoader) {
@@ -14,17 +14,17 @@ public final class SplashInteractionCallback implements e_2 {
     }
 
     @Override
-    public void onSplashAdClick(g splashAd) {
+    public void onSplashAdClick(SplashAd splashAd) {
         if (splashLoader.listener != null) splashLoader.listener.onClick();
     }
 
     @Override
-    public void onSplashAdClose(g splashAd, int closeType) {
+    public void onSplashAdClose(SplashAd splashAd, int closeType) {
         if (splashLoader.listener != null) splashLoader.listener.onClose();
     }
 
     @Override
-    public void onSplashAdShow(g splashAd) {
+    public void onSplashAdShow(SplashAd splashAd) {
         // When the ad is shown later, Splash.showSplash raises onShow itself, so it is skipped
         // here to avoid a second call.
         if (splashLoader.showOnRender && splashLoader.listener != null)

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import com.quavitra.ads.listeners.SplashListener;
 import com.quavitra.ads.utils.Log;
 
-import g4.c_2;
-import g4.g;
-import g4.x_2;
+import adsdk.AdError;
+import adsdk.SplashAd;
+import adsdk.SplashLoadListener;
 
 /**
  * Receives splash load and render results for one request. The container, listener and render flag
  * are fixed at request time.
  */
-public final class SplashLoadCallback implements x_2 {
+public final class SplashLoadCallback implements SplashLoadListener {
 
     public final Splash splash;
     public final ViewGroup container;
@@ -29,20 +29,20 @@ public final class SplashLoadCallback implements x_2 {
     }
 
     @Override
-    public void onSplashLoadSuccess(g splashAd) {
+    public void onSplashLoadSuccess(SplashAd splashAd) {
         // Only the ad is stored here. The container and listener reach Splash at render success.
         splash.splashAd = splashAd;
         if (listener != null) listener.onLoad();
     }
 
     @Override
-    public void onSplashLoadFail(c_2 error) {
+    public void onSplashLoadFail(AdError error) {
         if (listener != null)
             listener.onFailure(400, error.getMsg());
     }
 
     @Override
-    public void onSplashRenderFail(g splashAd, c_2 error) {
+    public void onSplashRenderFail(SplashAd splashAd, AdError error) {
         // The ad is stored even on render failure, so isReady depends on its mediation manager.
         splash.splashAd = splashAd;
         if (listener != null)
@@ -50,7 +50,7 @@ public final class SplashLoadCallback implements x_2 {
     }
 
     @Override
-    public void onSplashRenderSuccess(g splashAd) {
+    public void onSplashRenderSuccess(SplashAd splashAd) {
         // These fields are what showSplash(activity, container) and destroySplash rely on later.
         splash.splashAd = splashAd;
         splash.container = container;

@@ -21,7 +21,7 @@ import com.quavitra.ads.core.managers.SplashManager;
 import com.quavitra.ads.models.ReportType;
 import com.quavitra.ads.requests.ReportRequest;
 
-import g4.g0_2;
+import adsdk.AdSdk;
 
 import java.util.Collections;
 
@@ -95,7 +95,7 @@ public class AdRulesTest {
 
     @Test
     public void noAdsWhileSdkNotStartedOrAdNotLoaded() throws Exception {
-        g0_2.a.ready = false;
+        AdSdk.a.ready = false;
         startAds(true, "[" + AdConfigServer.row("csj-init", "\"AppId\":\"\"") + "]");
         setUpScreen();
         assertFalse(GAD.getInitAdapter(com.quavitra.ads.models.UnionID.csjplatform).isInitSuccess());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import adserver.AdConfigServer;
 
-import com.bumptech.glide.h_2;
+import util.LaunchCounter;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.RewardVideoManager;
 import com.quavitra.ads.listeners.BannerListener;
@@ -145,7 +145,7 @@ public class AdsTest {
     @Test
     public void mainShowsInterstitialOnceLoaded() throws Exception {
         startAds(true);
-        h_2.b = 2; // launched before: interstitials never show on the first launch
+        LaunchCounter.b = 2; // launched before: interstitials never show on the first launch
         AppDriver.home(true);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -8,18 +8,19 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import w4.Legend;
-import w4.h_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 
-import x4.Entry;
-import x4.LineData;
-import x4.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.XAxis;
 
 public class LineChart extends View {
     public LineData data;
-    public final w4.g xAxis = new w4.g();
-    public final h_2 axisLeft = new h_2();
-    public final h_2 axisRight = new h_2();
+    public final XAxis xAxis = new XAxis();
+    public final YAxis axisLeft = new YAxis();
+    public final YAxis axisRight = new YAxis();
     public final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -37,15 +38,15 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public w4.g getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public h_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 

@@ -1,12 +1,11 @@
-// Stand-in for Material Components' Slider: the BaseSlider stand-in d6.g with its change-listener type.
+// Stand-in for Material Components' Slider: a BaseSlider with its change-listener type.
 package com.google.android.material.slider;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d6.g;
 
-public class Slider extends g {
+public class Slider extends BaseSlider {
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

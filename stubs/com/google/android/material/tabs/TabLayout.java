@@ -9,8 +9,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f6.g;
-
 import java.util.ArrayList;
 
 import unitpicker.PickerCallback;
@@ -18,9 +16,9 @@ import unitpicker.PickerCallback;
 public class TabLayout extends HorizontalScrollView {
     public final ArrayList<PickerCallback> Q = new ArrayList<>();
     public boolean J = true;
-    public final ArrayList<g> tabs = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
     public final LinearLayout strip;
-    public g selectedTab;
+    public Tab selectedTab;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,11 +26,11 @@ public class TabLayout extends HorizontalScrollView {
         addView(strip);
     }
 
-    public g f() {
-        return new g(this);
+    public Tab f() {
+        return new Tab(this);
     }
 
-    public void a(g tab) {
+    public void a(Tab tab) {
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         TextView view = new TextView(getContext());
         view.setText(tab.text);
@@ -49,8 +47,8 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void select(g tab) {
-        g previous = selectedTab;
+    public void select(Tab tab) {
+        Tab previous = selectedTab;
         if (previous == tab) {
             for (PickerCallback listener : new ArrayList<>(Q)) {
                 listener.onTabReselected(tab);
@@ -69,6 +67,26 @@ public class TabLayout extends HorizontalScrollView {
         tab.view.setSelected(true);
         for (PickerCallback listener : new ArrayList<>(Q)) {
             listener.onTabSelected(tab);
+        }
+    }
+
+    /** A tab: `a(resId)` sets the text; `position` is its index in the TabLayout. */
+    public static class Tab {
+        public final TabLayout parent;
+        public int position = -1;
+        public CharSequence text;
+        public TextView view;
+
+        public Tab(TabLayout parent) {
+            this.parent = parent;
+        }
+
+        public Tab a(int resId) {
+            text = parent.getContext().getText(resId);
+            if (view != null) {
+                view.setText(text);
+            }
+            return this;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import com.bumptech.glide.h_2;
+import util.LaunchCounter;
 import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.models.AdSrc;
@@ -34,7 +34,7 @@ public class App extends Application {
         agreed = PreferenceUtils.getPrefBoolean(this, "isAgreed", false);
         long launches = PreferenceUtils.getPrefLong(this, "launch_count", 0) + 1;
         PreferenceUtils.setSettingLong(this, "launch_count", launches);
-        h_2.b = (int) launches;
+        LaunchCounter.b = (int) launches;
         new ProfileInstallerInitializer().create(this);
         if (isAdEnabled()) {
             initialize();

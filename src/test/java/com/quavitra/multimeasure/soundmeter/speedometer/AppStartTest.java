@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Toolbar;
 
-import com.bumptech.glide.h_2;
+import util.LaunchCounter;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.*;
 
@@ -46,7 +46,7 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(1, h_2.b);
+        assertEquals(1, LaunchCounter.b);
     }
 
     @Test
@@ -97,11 +97,11 @@ public class AppStartTest {
     @Test
     public void ratingPromptFromTheThirdLaunchDefersByItsButtons() {
         App app = (App) RuntimeEnvironment.getApplication();
-        h_2.b = 2;
+        LaunchCounter.b = 2;
         AppDriver.home(true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        h_2.b = 3;
+        LaunchCounter.b = 3;
         AppDriver.home(true);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(prompt);

@@ -15,10 +15,10 @@ import com.quavitra.multimeasure.soundmeter.speedometer.activitys.GpsDistanceAct
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import d1.LocalBroadcastManager;
-import i7.LocationData;
-import n7.LunarCalendar;
-import o7.LunarNames;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import location.LocationData;
+import util.LunarCalendar;
+import util.LunarNames;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -19,17 +19,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import app.ui.PostedTask;
 
 import com.quavitra.ads.utils.SystemUtil;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import d1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import e.LocationReceiver;
+import location.LocationReceiver;
 
-import e1.PermissionDialogListener;
+import location.PermissionDialogListener;
 
 import app.ui.AltitudeCameraStateCallback;
 import app.ui.AltitudeClickListener;
@@ -37,9 +37,9 @@ import app.ui.AltitudeSurfaceListener;
 import app.ui.BaseActivity;
 import app.ui.CameraCaptureCallback;
 
-import m7.DateFormatUtils;
-import n7.LunarCalendar;
-import o7.LunarNames;
+import util.DateFormatUtils;
+import util.LunarCalendar;
+import util.LunarNames;
 
 import dialogs.DialogBuilder;
 
@@ -78,7 +78,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
     public View btnPanel;
 
     public final LocationReceiver locationReceiver = new LocationReceiver(1, this);
-    public final j_2 dateRefresher = new j_2(7, this);
+    public final PostedTask dateRefresher = new PostedTask(7, this);
 
     //相机预览
     public static final int ZERO = 0x00;

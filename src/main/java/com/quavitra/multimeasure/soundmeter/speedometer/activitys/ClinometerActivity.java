@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.views.ClinometerView;
 
@@ -31,7 +31,7 @@ public class ClinometerActivity extends BaseActivity implements SensorEventListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clinometer);
 
-        findViewById(R.id.back).setOnClickListener(new m_2(4, this));
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(4, this));
         clinometerView = findViewById(R.id.clinometer_view);
         angleView = findViewById(R.id.tv_angle);
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
-import com.google.android.material.datepicker.o_2;
+import app.ui.ScreenClickListener;
+import app.ui.ToolClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
@@ -22,14 +22,14 @@ import app.ui.DecibelMeterTask;
 
 import java.util.ArrayList;
 
-import w4.YAxis;
-import w4.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
 
-import x4.Entry;
-import x4.LineData;
-import x4.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import util.TextInputUtils;
+import util.PermissionUtils;
 
 /**
  * Reads the microphone and shows the current, max, average and min levels, plotting readings on a
@@ -73,7 +73,7 @@ public class DecibelMeterActivity extends BaseActivity {
         setContentView(R.layout.activity_decibel_meter_v2);
 
         MaterialToolbar toolbar = findViewById(R.id.topAppBar);
-        toolbar.setNavigationOnClickListener(new m_2(5, this));
+        toolbar.setNavigationOnClickListener(new ScreenClickListener(5, this));
 
         currentDecibelView = findViewById(R.id.tv_current_decibel);
         maxDecibelView = findViewById(R.id.tv_max_decibel);
@@ -83,7 +83,7 @@ public class DecibelMeterActivity extends BaseActivity {
         startStopButton = findViewById(R.id.btn_start_stop);
         decibelChart = findViewById(R.id.decibel_chart);
 
-        startStopButton.setOnClickListener(new o_2(4, this));
+        startStopButton.setOnClickListener(new ToolClickListener(4, this));
 
         updateDisplay();
 
@@ -151,14 +151,14 @@ public class DecibelMeterActivity extends BaseActivity {
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
         if (bufferSize == AudioRecord.ERROR || bufferSize == AudioRecord.ERROR_BAD_VALUE) {
-            TextInputUtils.showToast(this, getString(R.string.error_audio_init_failed));
+            PermissionUtils.showToast(this, getString(R.string.error_audio_init_failed));
             return;
         }
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         // On this failure the instance stays in audioRecord with recording false. stopRecording
         // and onDestroy release it.
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            TextInputUtils.showToast(this, getString(R.string.error_audio_init_failed));
+            PermissionUtils.showToast(this, getString(R.string.error_audio_init_failed));
             return;
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import callback.ActivityCallback;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.views.LevelView;
 
@@ -30,7 +30,7 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
-        findViewById(R.id.back).setOnClickListener(new m_2(6, this));
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(6, this));
         levelView = findViewById(R.id.level_view);
         angleText = findViewById(R.id.tv_angle);
         goodText = findViewById(R.id.tv_good);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import callback.ActivityCallback;
 
-import com.bumptech.glide.h_2;
+import util.LaunchCounter;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenClickListener;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View contentView = inflater.inflate(R.layout.layout_yinsizhengce, null);
             TextView tipTextView = contentView.findViewById(R.id.privacy_policy_tip);
             tipTextView.setText(Html.fromHtml(getString(R.string.privacy_policy_tip), Html.FROM_HTML_MODE_LEGACY));
-            tipTextView.setOnClickListener(new m_2(3, this));
+            tipTextView.setOnClickListener(new ScreenClickListener(3, this));
             DialogParams params = builder.params;
             builder.setView(contentView);
             params.cancelable = false;
@@ -55,9 +55,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             builder.setNegativeButton(R.string.reject, new MainDialogClickListener(this,1));
             builder.create().show();
         }
-        // Rating prompt only when h_2.h() holds and h_2.b exceeds 2, and only after the stored
+        // Rating prompt only when LaunchCounter.h() holds and LaunchCounter.b exceeds 2, and only after the stored
         // "market_next_time". A missing value reads as 0, so the first check passes.
-        if (h_2.h() && h_2.b > 2) {
+        if (LaunchCounter.h() && LaunchCounter.b > 2) {
             long nextMarketTime = PreferenceUtils.getPrefLong(getApplicationContext(), "market_next_time", 0),
                     currentTime = System.currentTimeMillis();
             if (currentTime > nextMarketTime) {
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // interstitials are loaded at most once per hour
         if (Math.abs(currentTime - lastInterstitialTime) > 3600000L) {
             lastInterstitialTime = currentTime;
-            if(App.instance.isAdEnabled() && h_2.h()){
+            if(App.instance.isAdEnabled() && LaunchCounter.h()){
                 // The ads SDK is initialized lazily, just before the first interstitial that needs
                 // it.
                 if(!App.instance.initialized) App.instance.initialize();

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.datepicker.m_2;
-import com.google.android.material.datepicker.o_2;
+import app.ui.ScreenClickListener;
+import app.ui.ToolClickListener;
 import com.google.android.material.slider.Slider;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import d6.g;
+import com.google.android.material.slider.BaseSlider;
 
 import java.util.ArrayList;
 
@@ -31,11 +31,14 @@ import app.ui.BaseActivity;
 import app.ui.ChipCheckListener;
 import app.ui.MetalDetectorHolder;
 
-import w4.h_2;
+import com.github.mikephil.charting.components.YAxis;
 
-import x4.c_2;
-import x4.d_2;
-import x4.e_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import app.ui.PostedTask;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * Reads the magnetometer, smooths the field magnitude, shows it relative to an optional calibrated
@@ -57,18 +60,18 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
     public Vibrator vibrator;
     public long lastVibrateTime = 0;
     public ArrayList chartEntries;
-    public e_2 dataSet;
+    public LineDataSet dataSet;
     public int sampleCounter = 0;
     public long lastUpdateTime = 0;
     public Handler handler3;
-    public androidx.activity.j_2 pollRunnable;
+    public PostedTask pollRunnable;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metal_detector_v2);
         MaterialToolbar appBar = findViewById(R.id.topAppBar);
-        appBar.setNavigationOnClickListener(new m_2(7, this));
+        appBar.setNavigationOnClickListener(new ScreenClickListener(7, this));
         magneticText = findViewById(R.id.tv_magnetic_field);
         calibratedText = findViewById(R.id.tv_calibrated_value);
         thresholdText = findViewById(R.id.tv_threshold);
@@ -76,8 +79,8 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         vibrateCheckBox = findViewById(R.id.vibrate_checkbox);
         magneticChart = findViewById(R.id.magnetic_chart);
         calibrationStatus = findViewById(R.id.calibration_status);
-        findViewById(R.id.btn_calibrate).setOnClickListener(new o_2(5, this));
-        g slider = thresholdSlider;
+        findViewById(R.id.btn_calibrate).setOnClickListener(new ToolClickListener(5, this));
+        BaseSlider slider = thresholdSlider;
         MetalDetectorHolder sliderListener = new MetalDetectorHolder(this);
         slider.m.add(sliderListener);
         vibrateCheckBox.setOnCheckedChangeListener(new ChipCheckListener(this, 0));
@@ -89,15 +92,15 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
             showToast(R.string.not_support_magnetic);
         chartEntries = new ArrayList();
         // The chart starts with a single point at (0, 0).
-        chartEntries.add(new c_2(0f, 0f));
-        dataSet = new e_2(chartEntries, getString(R.string.magnetic_strength));
+        chartEntries.add(new Entry(0f, 0f));
+        dataSet = new LineDataSet(chartEntries, getString(R.string.magnetic_strength));
         int lineColor = getResources().getColor(R.color.md_theme_onBackground, null);
         if (dataSet.a == null)
             dataSet.a = new ArrayList<>();
         dataSet.a.clear();
         dataSet.a.add(Integer.valueOf(lineColor));
-        dataSet.x = e5.g.c(1.5f);
-        dataSet.B = e5.g.c(1.0f);
+        dataSet.x = Utils.c(1.5f);
+        dataSet.B = Utils.c(1.0f);
         int circleColor = getResources().getColor(R.color.md_theme_onBackground, null);
         if (dataSet.z == null)
             dataSet.z = new ArrayList<>();
@@ -106,9 +109,9 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         dataSet.E = false;
         dataSet.j = false;
         dataSet.y = 1;
-        d_2 lineData = new d_2(dataSet);
+        LineData lineData = new LineData(dataSet);
         magneticChart.setData(lineData);
-        w4.g xAxis = magneticChart.getXAxis();
+        XAxis xAxis = magneticChart.getXAxis();
         xAxis.C=2;
         xAxis.e = getResources().getColor(R.color.md_theme_onBackground, null);
         xAxis.r = false;
@@ -118,7 +121,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         xAxis.e(0f);
         // Axes are fixed: x from 0 to 100, y from -100 to 100.
         xAxis.d(100f);
-        h_2 leftAxis = magneticChart.getAxisLeft();
+        YAxis leftAxis = magneticChart.getAxisLeft();
         leftAxis.e = getResources().getColor(R.color.md_theme_onBackground, null);
         leftAxis.r = true;
         leftAxis.g_2=(getResources().getColor(R.color.md_theme_onBackground, null));
@@ -148,7 +151,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         // A fresh handler and runnable are created on each resume and first run after 100 ms.
         // onPause removes that same runnable, so polling stops while hidden.
         handler3 = new Handler(Looper.getMainLooper());
-        pollRunnable = new androidx.activity.j_2(9, this);
+        pollRunnable = new PostedTask(9, this);
         handler3.postDelayed(pollRunnable, 100);
     }
 

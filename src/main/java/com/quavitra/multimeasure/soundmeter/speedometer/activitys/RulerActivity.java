@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
 
-import e1.a_2;
+import app.ui.RulerUnitSwitchListener;
 
 import app.ui.BaseActivity;
 import app.ui.RulerLongClickListener;
@@ -39,9 +39,9 @@ public class RulerActivity extends BaseActivity {
 
         SwitchCompat sensorSwitch = findViewById(R.id.switch_ruler);
 
-        sensorSwitch.setOnCheckedChangeListener(new a_2(3, this));
+        sensorSwitch.setOnCheckedChangeListener(new RulerUnitSwitchListener(3, this));
 
-        findViewById(R.id.tv_calibrate).setOnClickListener(new m_2(8, this));
+        findViewById(R.id.tv_calibrate).setOnClickListener(new ScreenClickListener(8, this));
 
         rulerView.setOnLongClickListener(new RulerLongClickListener(this));
     }

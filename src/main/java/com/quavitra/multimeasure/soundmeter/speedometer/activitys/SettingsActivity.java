@@ -3,7 +3,7 @@ package com.quavitra.multimeasure.soundmeter.speedometer.activitys;
 import android.os.Bundle;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.o_2;
+import app.ui.ToolClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
 import app.ui.BaseActivity;
@@ -20,6 +20,6 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
 
         MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
-        topAppBar.setNavigationOnClickListener(new o_2(6, this));
+        topAppBar.setNavigationOnClickListener(new ToolClickListener(6, this));
     }
 }

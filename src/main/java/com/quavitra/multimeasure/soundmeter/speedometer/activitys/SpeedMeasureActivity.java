@@ -9,15 +9,15 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0_2;
+import app.ui.SpeedBackCallback;
 
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import d1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import e.LocationReceiver;
+import location.LocationReceiver;
 
 import app.ui.BaseActivity;
 import app.ui.SpeedMeasureRunnable;
@@ -89,7 +89,7 @@ public class SpeedMeasureActivity extends BaseActivity {
             startLocationService();
         }
 
-        p0_2 callback = new p0_2(this);
+        SpeedBackCallback callback = new SpeedBackCallback(this);
 
         getOnBackPressedDispatcher().a(this, callback);
 

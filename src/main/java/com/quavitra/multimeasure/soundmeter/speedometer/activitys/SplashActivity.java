@@ -13,7 +13,7 @@ import com.quavitra.ads.core.managers.SplashManager;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SplashRunnable;
 
@@ -21,7 +21,7 @@ import app.ui.SplashRunnable;
  * Splash screen that waits a fixed time before its runnables run. The wait is longer on the path
  * where App.instance.isAdEnabled() is true.
  */
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     public static final int defaultState = 0;
     public final Handler handler = new Handler();
     public final SplashRunnable timeoutRunnable = new SplashRunnable(this, 1);

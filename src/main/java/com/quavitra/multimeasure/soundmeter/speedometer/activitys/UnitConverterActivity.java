@@ -14,7 +14,6 @@ import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
 import dialogparams.DialogParams;
 
-import f6.g;
 
 import app.ui.BaseActivity;
 import app.ui.UnitDialogClickListener;
@@ -203,7 +202,7 @@ public class UnitConverterActivity extends BaseActivity {
         resultValue = findViewById(R.id.result_value);
 
         for (int categoryName : categoryNames) {
-            g tab = categoryTabs.f();
+            TabLayout.Tab tab = categoryTabs.f();
             tab.a(categoryName);
             categoryTabs.a(tab);
         }

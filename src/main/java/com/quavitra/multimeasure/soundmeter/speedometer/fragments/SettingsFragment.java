@@ -1,10 +1,9 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.fragments;
 
-import a0.ClickHandler;
+import callback.ClickHandler;
 
-import a2.ActionRunner;
+import app.ui.ActionRunner;
 
-import a3.LogBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,23 +17,23 @@ import androidx.preference.PreferenceScreen;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import e1.PreferenceFragment;
-import e1.PreferenceInflater;
-import e1.PreferenceManagerHelper;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 
-import h7.SettingsClickListener;
+import app.ui.SettingsClickListener;
 
 /**
  * Settings screen inflated from R.xml.settings_preferences. Each clickable entry is wired only if
  * its key exists in that XML.
  */
-public class SettingsFragment extends PreferenceFragment {
+public class SettingsFragment extends PreferenceFragmentCompat {
     public int counter = 0;
 
     @Override
     public void onCreatePreferences(String rootKey) {
         // Inflate the preference hierarchy and install it as the root screen
-        PreferenceManagerHelper manager = this.preferenceManager;
+        PreferenceManager manager = this.preferenceManager;
         if (manager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
@@ -66,11 +65,11 @@ public class SettingsFragment extends PreferenceFragment {
         if (rootKey != null) {
             root = screen.findPreference(rootKey);
             if (!(root instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(LogBuilder.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+                throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
             }
         }
         PreferenceScreen rootScreen = (PreferenceScreen) root;
-        PreferenceManagerHelper currentManager = this.preferenceManager;
+        PreferenceManager currentManager = this.preferenceManager;
         PreferenceGroup oldScreen = currentManager.preferenceScreen;
         // Swapping only when the screen differs avoids detaching the current one. Message 1 is
         // posted only after initDone, and never twice while one is still queued.

@@ -1,8 +1,7 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.gps_service;
 
-import a2.ActionRunner;
+import app.ui.ActionRunner;
 
-import a3.LogBuilder;
 
 import android.app.Service;
 import android.content.Context;
@@ -17,17 +16,16 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.activity.j_2;
+import app.ui.PostedTask;
 
-import d1.BroadcastFilter;
-import d1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.BroadcastFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import i7.GnssStatusCallback;
-import i7.LocationData;
+import location.GnssStatusCallback;
+import location.LocationData;
 
-import m7.DateFormatUtils;
+import util.DateFormatUtils;
 
-import u2.Strings;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +41,7 @@ public class LocationService extends Service implements LocationListener {
 
 
     public final Handler handler = new Handler();
-    public final j_2 locationRunnable = new j_2(14, this);
+    public final PostedTask locationRunnable = new PostedTask(14, this);
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public LocationManager locationManager;
@@ -276,19 +274,19 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public void onProviderEnabled(String provider) {
-        Log.i("LocationService", Strings.concat("onProviderEnabled:  provider = ", provider));
+        Log.i("LocationService", "onProviderEnabled:  provider = " + provider);
         LocationListener.super.onProviderEnabled(provider);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        Log.i("LocationService", Strings.concat("onProviderDisabled:  provider = ", provider));
+        Log.i("LocationService", "onProviderDisabled:  provider = " + provider);
         LocationListener.super.onProviderDisabled(provider);
     }
 
     @Override
     public void onFlushComplete(int requestCode) {
-        Log.i("LocationService", LogBuilder.concatInt(requestCode, "onFlushComplete:  requestCode = "));
+        Log.i("LocationService", "onFlushComplete:  requestCode = " + requestCode);
         LocationListener.super.onFlushComplete(requestCode);
     }
 

@@ -1,6 +1,6 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.views;
 
-import a0.ClickHandler;
+import callback.ClickHandler;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.LevelActivity;
 
-import k7.AngleListener;
+import callback.AngleListener;
 
 /**
  * Bubble level. Tilt is clamped to ±45° per axis and moves the bubble proportionally, in the

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
 import testutil.AppDriver;
+import com.github.mikephil.charting.data.Entry;
 
 /** One test per tool job, each started from the launcher and driven through the screen's views. */
 @RunWith(RobolectricTestRunner.class)
@@ -352,7 +353,7 @@ public class ToolsJobsTest {
 
         idle(15000);
         assertEquals(100, detector.chartEntries.size());
-        x4.Entry last = (x4.Entry) detector.chartEntries.get(99);
+        Entry last = (Entry) detector.chartEntries.get(99);
         assertEquals(detector.currentField - detector.calibratedBaseline, last.y, 1e-4f);
         assertEquals(99f, last.x, 0f);
     }

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.os.Build;
+import android.os.Looper;
+
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasureActivity;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.MetalDetectorActivity;
+import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
+
+
+import java.util.ArrayList;
+import com.github.mikephil.charting.data.Entry;
+
+/**
+ * Posted tasks: 7 refreshes the altitude screen's date every 10 s, 8 tells a screen that ads are
+ * ready, 9 adds a metal detector chart point every 100 ms, 14 starts the location service's
+ * updates from the best enabled provider.
+ */
+public final class PostedTask implements Runnable {
+    public final int id;
+    public final Object target;
+
+    public PostedTask(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (id) {
+            case 7: {
+                AltitudeMeasureActivity a = (AltitudeMeasureActivity) target;
+                a.updateDate();
+                a.handler.postDelayed(this, 10000L);
+                break;
+            }
+            case 8:
+                ((BaseActivity) target).onPermissionsGranted();
+                break;
+            case 9: {
+                MetalDetectorActivity a = (MetalDetectorActivity) target;
+                float value = Float.isNaN(a.calibratedBaseline) ? a.currentField : a.currentField - a.calibratedBaseline;
+                ArrayList entries = a.chartEntries;
+                entries.add(new Entry(a.sampleCounter, value));
+                if (entries.size() > 100) {
+                    entries.remove(0);
+                    for (int i = 0; i < entries.size(); i++) {
+                        ((Entry) entries.get(i)).x = i;
+                    }
+                } else {
+                    a.sampleCounter++;
+                }
+                a.dataSet.notifyChanged();
+                a.magneticChart.notifyDataSetChanged();
+                a.magneticChart.invalidate();
+                a.handler3.postDelayed(this, 100);
+                break;
+            }
+            default: {
+                LocationService s = (LocationService) target;
+                if (s.locationManager == null) {
+                    return;
+                }
+                s.provider = s.locationManager.getBestProvider(s.criteria, true);
+                if (s.provider == null) {
+                    s.provider = "gps";
+                }
+                try {
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s.executor, s);
+                    } else {
+                        s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s, Looper.getMainLooper());
+                    }
+                } catch (SecurityException | IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

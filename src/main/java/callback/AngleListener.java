@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Type of LevelView's angle listener; LevelView reads the listener's target itself.
+ */
+public interface AngleListener {
+}

@@ -1,7 +1,0 @@
-package k7;
-
-/**
- * Type of LevelView's angle listener; LevelView reads the listener's target itself.
- */
-public interface AngleListener {
-}

@@ -1,0 +1,16 @@
+// Stand-in for the ad network SDK's config holder: keeps the config and context of the last init.
+package adsdk;
+
+import android.content.Context;
+
+public class ConfigHolder {
+    public static InitConfig a;
+    public static Context context;
+
+    /** A new init resets the started state until the SDK answers again. */
+    public static void a(Context ctx, InitConfig config) {
+        a = config;
+        context = ctx;
+        AdSdk.a.ready = false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad network SDK's context accessor.
+package adsdk;
+
+import android.content.Context;
+
+public class ContextAccessor {
+    public static Context f() {
+        return ConfigHolder.context;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide's Option.CacheKeyUpdater: adds an option value to a cache key digest.
+package cache;
+
+import java.security.MessageDigest;
+
+public interface CacheKeyUpdater {
+    void updateDigest(byte[] into, Object id, MessageDigest digest);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK mediation layer's logger.
+package mediation.sdk;
+
+import android.util.Log;
+
+public class MediationLogger {
+    public static void jx(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void hp(Throwable throwable) {
+        Log.e("MEDIATION_LOG", String.valueOf(throwable), throwable);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for AndroidX AppCompat's MenuBuilder.
-package menu;
-
-public class MenuModel {
-}

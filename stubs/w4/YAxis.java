@@ -1,5 +1,0 @@
-// Stand-in for MPAndroidChart's YAxis.
-package w4;
-
-public class YAxis extends AxisBase {
-}
