@@ -31,7 +31,7 @@ public class PermissionFragmentFactory implements RequestFragmentProvider {
                 PermissionLists.RUNTIME.add(names[i]);
             }
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onDone.run();
             return;
         }

@@ -4,6 +4,7 @@ package permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,14 +23,14 @@ public abstract class PermissionChecker implements Parcelable {
     }
 
     public boolean isGranted(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        return context.checkSelfPermission(name) == 0;
+        return context.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED;
     }
 
     public ArrayList<Intent> settingsIntents(Context context) {
-        return PermissionSettings.h(context);
+        return PermissionSettings.settingsIntents(context);
     }
 
     @Override

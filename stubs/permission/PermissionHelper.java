@@ -15,7 +15,7 @@ public final class PermissionHelper {
         return new PermissionChecker("android.permission.ACCESS_COARSE_LOCATION", 23, "location");
     }
 
-    public static PermissionChecker getChecker() {
+    public static PermissionChecker cameraPermission() {
         return new PermissionChecker("android.permission.CAMERA", 23, null);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the runtime-permission library's helpers (R8-merged under this name): the cached
+// Stand-in for the runtime-permission library's helpers: the cached
 // debuggable flag and the app's permission settings intents, most specific first.
 package permission;
 
@@ -10,12 +10,12 @@ import android.provider.Settings;
 import java.util.ArrayList;
 
 public final class PermissionSettings {
-    public static Boolean a;
+    public static Boolean debuggable;
 
     private PermissionSettings() {
     }
 
-    public static ArrayList<Intent> h(Context context) {
+    public static ArrayList<Intent> settingsIntents(Context context) {
         ArrayList<Intent> intents = new ArrayList<>();
         intents.add(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null)));

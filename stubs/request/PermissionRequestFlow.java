@@ -3,6 +3,7 @@
 package request;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -60,7 +61,7 @@ public class PermissionRequestFlow {
         synchronized (OrientationLock.class) {
             Integer locked = OrientationLock.lockedOrientations.remove(activity.hashCode());
             if (locked != null && activity.getRequestedOrientation() == locked) {
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
     }

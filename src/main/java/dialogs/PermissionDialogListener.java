@@ -29,7 +29,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1:
             default: {
                 AltitudeMeasureActivity a = ((AltitudeClickListener) target).activity;
-                a.requestPermissions(R.string.error_camera_permission, new AltitudeRunnable(a, 1), PermissionHelper.getChecker());
+                a.requestPermissions(R.string.error_camera_permission, new AltitudeRunnable(a, 1), PermissionHelper.cameraPermission());
                 break;
             }
         }

@@ -9,11 +9,11 @@ import android.app.Activity;
 public class PermissionRequest {
     public final Activity activity;
     public final Runnable onComplete;
-    public final int permissions;
+    public final int messageResId;
 
-    public PermissionRequest(Activity activity, Runnable onComplete, int permissions) {
+    public PermissionRequest(Activity activity, Runnable onComplete, int messageResId) {
         this.activity = activity;
         this.onComplete = onComplete;
-        this.permissions = permissions;
+        this.messageResId = messageResId;
     }
 }

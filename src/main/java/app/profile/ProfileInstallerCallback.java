@@ -197,7 +197,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             ArrayList intents;
             select: {
                 if (list.isEmpty()) {
-                    intents = PermissionSettings.h(activity);
+                    intents = PermissionSettings.settingsIntents(activity);
                 } else {
                     ArrayList applicable = new ArrayList<>(list);
                     int count = list.size();
@@ -214,7 +214,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                     }
                     // If no permission applies, the intents come from f.h(activity).
                     if (applicable.isEmpty()) {
-                        intents = PermissionSettings.h(activity);
+                        intents = PermissionSettings.settingsIntents(activity);
                     } else if (applicable.size() != 1) {
                         // Use the shared settings intents only if every permission yields the same ones.
                         List previous = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
@@ -246,7 +246,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                             break;
                         }
                         // Any mismatch in length or content falls back to f.h(activity).
-                        intents = PermissionSettings.h(activity);
+                        intents = PermissionSettings.settingsIntents(activity);
                     } else {
                         intents = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
                     }
@@ -295,7 +295,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             return;
         }
         // Reached only when no permission was found permanently denied.
-        activity.showToast(request.permissions);
+        activity.showToast(request.messageResId);
     }
 
     private final void ignoreResult(int code, Object payload) {

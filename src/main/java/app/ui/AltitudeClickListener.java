@@ -34,7 +34,7 @@ public final class AltitudeClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                PermissionChecker permissionChecker = PermissionHelper.getChecker();
+                PermissionChecker permissionChecker = PermissionHelper.cameraPermission();
                 AltitudeMeasureActivity measureActivity = this.activity;
                 if (permissionChecker.isGranted(measureActivity)) {
                     AltitudeMeasureActivity.startPreview(measureActivity);

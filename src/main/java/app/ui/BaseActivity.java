@@ -5,7 +5,10 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -26,7 +29,6 @@ import dialogs.DialogBuilder;
 import callbacks.PermissionCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertController;
-import dialogparams.DialogParams;
 import compat.RequestFragmentProvider;
 import declared.UsesPermission;
 import dialogs.LoadingDialog;
@@ -46,7 +48,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Arrays;
@@ -90,27 +91,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     /**
      * Requests the given permissions group by group and reports to a PermissionCallback built from
-     * onDeniedAction and requestCode. In debuggable builds, bad input throws instead of being
+     * onGranted and messageResId. In debuggable builds, bad input throws instead of being
      * skipped: an empty list, a host that is not a live activity, a permission class with an
      * unusable CREATOR, a targetSdkVersion below a permission's minSdk, or a permission that is
      * not declared or is capped by maxSdkVersion.
      */
-    public final void requestPermissions(int requestCode, Runnable onDeniedAction, AppPermission... permissions) {
-        ArrayList list = new ArrayList<>();
-        ArrayList requested = new ArrayList<>(Arrays.asList(permissions));
+    public final void requestPermissions(int messageResId, Runnable onGranted, AppPermission... permissions) {
+        ArrayList<AppPermission> list = new ArrayList<>();
+        ArrayList<AppPermission> requested = new ArrayList<>(Arrays.asList(permissions));
         // Each permission is removed before it is added, so a duplicate keeps only the position of
         // its last occurrence. For example, (A, B, A) becomes (B, A).
         if (!requested.isEmpty()) {
             for (int i = 0; i < requested.size(); i++) {
-                AppPermission permission = (AppPermission) requested.get(i);
+                AppPermission permission = requested.get(i);
                 list.remove(permission);
                 list.add(permission);
             }
         }
-        PermissionCallback callback = new PermissionCallback(this, onDeniedAction, requestCode);
+        PermissionCallback callback = new PermissionCallback(this, onGranted, messageResId);
         ProfileInstallerCallback interceptor = new ProfileInstallerCallback(10);
         ProfileInstallerCallback description = new ProfileInstallerCallback(9);
-        ArrayList permissionList = new ArrayList<>(list);
+        ArrayList<AppPermission> permissionList = new ArrayList<>(list);
 
         // Unwrap the context until the hosting activity is found
         Context context = this;
@@ -132,15 +133,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             break;
         }
 
-        // The debuggable flag (ApplicationInfo.FLAG_DEBUGGABLE, bit 2) is computed only while the
-        // cached value is null. Later calls reuse it.
-        Boolean debugMode = PermissionSettings.a;
-        int portraitOrientation = 1;
-        if (debugMode == null) {
-            PermissionSettings.a = (getApplicationInfo().flags & 2) != 0;
+        // The debuggable flag is computed only while the cached value is null. Later calls reuse it.
+        int portraitOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        if (PermissionSettings.debuggable == null) {
+            PermissionSettings.debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         // Validate the request and the manifest declarations only in debuggable builds
-        if (PermissionSettings.a) {
+        if (PermissionSettings.debuggable) {
             if (activity == null) {
                 throw new IllegalArgumentException("The instance of the context must be an activity object");
             }
@@ -157,11 +156,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             int cookie;
             cookieLookup: {
                 try {
-                    if (getApplicationInfo().targetSdkVersion >= 28) {
+                    if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P) {
                         int sdk = Build.VERSION.SDK_INT;
                         // Only API 28 and 29 with a target of 28 or more use this lookup. Other
                         // levels, or a null result, fall through to addAssetPath.
-                        if (sdk >= 28 && sdk < 30) {
+                        if (sdk >= Build.VERSION_CODES.P && sdk < Build.VERSION_CODES.R) {
                             // Reach the hidden findCookieForPath through Class.getDeclaredMethod
                             Class[] parameterTypes = {String.class, Class[].class};
                             Method getDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", parameterTypes);
@@ -202,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (cookie != 0) {
                 try {
                     manifest = PermissionUtils.parseManifest(this, cookie);
-                    if (!TextUtils.equals(getPackageName(), (String) manifest.packageName)) {
+                    if (!TextUtils.equals(getPackageName(), manifest.packageName)) {
                         manifest = null;
                     }
                 } catch (IOException e) {
@@ -218,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             int size = permissionList.size();
             int index = 0;
             while (index < size) {
-                AppPermission permission = (AppPermission) permissionList.get(index);
+                AppPermission permission = permissionList.get(index);
                 index++;
                 // Each permission class needs a static CREATOR of type Parcelable.Creator. Its
                 // single type argument must be the class itself or a subclass, and its newArray(0)
@@ -241,47 +240,40 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // ends in the exception below.
                     creator = creatorField.get(null);
                 } catch (Exception e) {
-                    String message = "The CREATOR field in the " + name +
-                            " has an access exception. Please modify CREATOR field with \"public static final\"";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The CREATOR field in the " + name +
+                            " has an access exception. Please modify CREATOR field with \"public static final\"");
                 }
                 if (!(creator instanceof Parcelable.Creator)) {
-                    String message = "The CREATOR field in this " + name + " is not of type "
-                            + Parcelable.Creator.class.getName();
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The CREATOR field in this " + name + " is not of type "
+                            + Parcelable.Creator.class.getName());
                 }
                 Type genericType = creatorField.getGenericType();
                 if (!(genericType instanceof ParameterizedType)) {
-                    String message = "The generic type defined for the CREATOR field in this " + name + " is empty";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The generic type defined for the CREATOR field in this " + name + " is empty");
                 }
                 Type[] actualTypeArguments = ((ParameterizedType) genericType).getActualTypeArguments();
                 if (actualTypeArguments.length != 1) {
-                    String message = "The number of generics defined in the CREATOR field of this " + name +
-                            " can only be one";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The number of generics defined in the CREATOR field of this " + name +
+                            " can only be one");
                 }
                 Type type = actualTypeArguments[0];
                 if (!(type instanceof Class) || !permissionClass.isAssignableFrom((Class) type)) {
-                    String message = "The generic type defined in the CREATOR field of this " + name + " is incorrect";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The generic type defined in the CREATOR field of this " + name + " is incorrect");
                 }
                 if (((Parcelable.Creator) creator).newArray(0) == null) {
-                    String message = "The newArray method of the CREATOR field in this " + name +
-                            " returns an empty value. This method cannot return an empty value";
-                    throw new IllegalArgumentException(message);
+                    throw new IllegalArgumentException("The newArray method of the CREATOR field in this " + name +
+                            " returns an empty value. This method cannot return an empty value");
                 }
                 String permissionName = permission.name;
                 int minSdk = permission.minSdk;
                 // Compares against the app's targetSdkVersion. The device SDK is checked
                 // separately when the groups are built.
                 if (activity.getApplicationInfo().targetSdkVersion < minSdk) {
-                    String message = "Request \"" + permissionName + "\" permission, The targetSdkVersion SDK must be " + minSdk
-                            + " or more, if you do not want to upgrade targetSdkVersion, please apply with the old permission";
-                    throw new IllegalStateException(message);
+                    throw new IllegalStateException("Request \"" + permissionName + "\" permission, The targetSdkVersion SDK must be " + minSdk
+                            + " or more, if you do not want to upgrade targetSdkVersion, please apply with the old permission");
                 }
                 if (manifest != null) {
-                    ArrayList declaredPermissions = (ArrayList) manifest.permissions;
+                    List<UsesPermission> declaredPermissions = manifest.permissions;
                     int declaredCount = declaredPermissions.size();
                     int declaredIndex = 0;
                     UsesPermission entry;
@@ -292,13 +284,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                             entry = null;
                             break;
                         }
-                        entry = (UsesPermission) declaredPermissions.get(declaredIndex);
+                        entry = declaredPermissions.get(declaredIndex);
                         declaredIndex++;
                     } while (!TextUtils.equals(entry.name, permissionName));
                     if (entry == null) {
-                        String message = "Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"" +
-                                permissionName + "\" />";
-                        throw new IllegalStateException(message);
+                        throw new IllegalStateException("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"" +
+                                permissionName + "\" />");
                     }
                     int maxSdkVersion = entry.maxSdkVersion;
                     // Any value below Integer.MAX_VALUE is treated as an explicit
@@ -313,11 +304,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         if (!PermissionUtils.isActivityUnavailable(activity)) {
-            synchronized (PermissionUtils.class) {
-                for (int i = 0; i < permissionList.size(); i++) {
-                    int minSdk = ((AppPermission) permissionList.get(i)).minSdk;
-                }
-            }
             // When everything is already granted, the callback gets the result immediately with an
             // empty list and no UI is shown.
             if (PermissionUtils.areGranted(this, permissionList)) {
@@ -329,12 +315,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     androidx.fragment.app.FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                     fragmentFactory = new PermissionFragmentFactory(fragmentActivity, supportFragmentManager, 1);
-                    // Landscape defaults to 0 (SCREEN_ORIENTATION_LANDSCAPE) and is changed to 8
-                    // below for reverse landscape.
-                    landscapeOrientation = 0;
+                    // Landscape defaults to SCREEN_ORIENTATION_LANDSCAPE and is changed below for
+                    // reverse landscape.
+                    landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 } else {
                     FragmentManager fragmentManager = activity.getFragmentManager();
-                    landscapeOrientation = 0;
+                    landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     fragmentFactory = new PermissionFragmentFactory(activity, fragmentManager, 0);
                 }
                 PermissionRequestFlow request = new PermissionRequestFlow(activity, permissionList, fragmentFactory, interceptor,
@@ -343,10 +329,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // joins no group. One without a group name forms a group of its own.
                 if (!permissionList.isEmpty()) {
                     // Split the not yet granted permissions into groups that are requested together
-                    ArrayList groups = new ArrayList<>(permissionList.size());
-                    ArrayList handled = new ArrayList<>(permissionList.size());
+                    ArrayList<List<AppPermission>> groups = new ArrayList<>(permissionList.size());
+                    ArrayList<AppPermission> handled = new ArrayList<>(permissionList.size());
                     for (int i = 0; i < permissionList.size(); i++) {
-                        AppPermission permission = (AppPermission) permissionList.get(i);
+                        AppPermission permission = permissionList.get(i);
                         if (!handled.contains(permission)) {
                             handled.add(permission);
                             if (permission.minSdk <= Build.VERSION.SDK_INT && !permission.isGranted(activity)) {
@@ -357,9 +343,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     // Collects entries from index i onward that match this group
                                     // and are still requestable. They go into handled so they are
                                     // not grouped a second time.
-                                    ArrayList sameGroup = null;
+                                    ArrayList<AppPermission> sameGroup = null;
                                     for (int j = i; j < permissionList.size(); j++) {
-                                        AppPermission other = (AppPermission) permissionList.get(j);
+                                        AppPermission other = permissionList.get(j);
                                         if (TextUtils.equals(other.group, group)) {
                                             if (other.minSdk <= Build.VERSION.SDK_INT && !other.isGranted(activity)) {
                                                 if (sameGroup == null) {
@@ -373,12 +359,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         }
                                     }
                                     if (sameGroup != null && !sameGroup.isEmpty() && !PermissionUtils.areGranted(activity, sameGroup)) {
-                                        int groupSize = sameGroup.size();
-                                        int k = 0;
-                                        while (k < groupSize) {
-                                            Object member = sameGroup.get(k);
-                                            k++;
-                                        }
                                         if (!sameGroup.isEmpty()) {
                                             groups.add(sameGroup);
                                         }
@@ -391,38 +371,38 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (groups.isEmpty()) {
                         request.complete();
                     } else {
-                        Iterator iterator = groups.iterator();
-                        List firstGroup = null;
+                        Iterator<List<AppPermission>> iterator = groups.iterator();
+                        List<AppPermission> firstGroup = null;
                         // Skips empty groups to find the first one with members.
                         while (iterator.hasNext() && (firstGroup == null || firstGroup.isEmpty())) {
-                            firstGroup = (List) iterator.next();
+                            firstGroup = iterator.next();
                         }
                         if (firstGroup != null && !firstGroup.isEmpty()) {
                             Activity requestActivity = request.activity;
                             RequestFragmentProvider provider = request.fragmentFactory;
                             ProfileInstallerCallback requestInterceptor = request.interceptor;
-                            HashMap lockedOrientations = OrientationLock.lockedOrientations;
                             // Lock the current orientation while the permission request is shown
                             synchronized (OrientationLock.class) {
                                 // The orientation is pinned only when it is
-                                // SCREEN_ORIENTATION_UNSPECIFIED (-1). Portrait becomes 1 or
-                                // reverse 9, and landscape becomes 0 or reverse 8. The value is
-                                // stored under the activity's hashCode. A configuration
-                                // orientation other than 1 or 2 leaves it unpinned.
-                                if (requestActivity.getRequestedOrientation() == -1) {
+                                // SCREEN_ORIENTATION_UNSPECIFIED. Portrait becomes portrait or
+                                // reverse portrait, and landscape becomes landscape or reverse
+                                // landscape. The value is stored under the activity's hashCode. A
+                                // configuration orientation other than portrait or landscape leaves
+                                // it unpinned.
+                                if (requestActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                                     try {
                                         int orientation = requestActivity.getResources().getConfiguration().orientation;
-                                        if (orientation != 1) {
-                                            if (orientation == 2) {
+                                        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                                            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                                 if (OrientationLock.isReversed(requestActivity)) {
-                                                    landscapeOrientation = 8;
+                                                    landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                                                 }
                                                 requestActivity.setRequestedOrientation(landscapeOrientation);
                                                 OrientationLock.lockedOrientations.put(requestActivity.hashCode(), landscapeOrientation);
                                             }
                                         } else {
                                             if (OrientationLock.isReversed(requestActivity)) {
-                                                portraitOrientation = 9;
+                                                portraitOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                                             }
                                             requestActivity.setRequestedOrientation(portraitOrientation);
                                             OrientationLock.lockedOrientations.put(requestActivity.hashCode(), portraitOrientation);
@@ -458,7 +438,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (messageResId > 0) {
             builder.setMessage(messageResId);
         }
-        ((DialogParams) builder.params).cancelable = false;
+        builder.params.cancelable = false;
         if (positiveButtonResId > 0) {
             builder.setPositiveButton(positiveButtonResId, new DialogClickDelegate(0,positiveListener));
         }

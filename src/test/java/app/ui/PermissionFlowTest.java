@@ -53,7 +53,7 @@ public class PermissionFlowTest {
     @After
     public void reset() {
         PermissionLists.RUNTIME.clear();
-        PermissionSettings.a = null;
+        PermissionSettings.debuggable = null;
     }
 
     /** The decibel screen, opened from home; the starts that led to it are drained. */
@@ -124,7 +124,7 @@ public class PermissionFlowTest {
     public void denialToastsTheMessageAndPermanentDenialOpensAppSettings() {
         DecibelMeterActivity meter = decibel();
         shadowOf(meter.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
-        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.getChecker());
+        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.cameraPermission());
         idle();
         answer(meter, false, CAMERA);
         assertEquals(meter.getString(R.string.error_location_permission), ShadowToast.getTextOfLatestToast());
@@ -133,7 +133,7 @@ public class PermissionFlowTest {
 
         shadowOf(meter.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         resolveAppDetails(meter);
-        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.getChecker());
+        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.cameraPermission());
         idle();
         answer(meter, false, CAMERA);
         ShadowActivity.IntentForResult settings = shadowOf(meter).getNextStartedActivityForResult();
@@ -146,8 +146,8 @@ public class PermissionFlowTest {
     @Test
     public void duplicatesKeepTheirLastPlaceAndGroupsAskTogether() {
         DecibelMeterActivity meter = decibel();
-        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.getChecker(),
-                PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission(), PermissionHelper.getChecker());
+        meter.requestPermissions(R.string.error_location_permission, action, PermissionHelper.cameraPermission(),
+                PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission(), PermissionHelper.cameraPermission());
         idle();
         answer(meter, true, FINE, COARSE);
         assertEquals(0, runs[0]);
@@ -172,13 +172,13 @@ public class PermissionFlowTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         // Not yet asked in this process: told, not sent to settings.
-        ProfileInstallerCallback.handlePermissionRequest(list(PermissionHelper.getChecker()), request);
+        ProfileInstallerCallback.handlePermissionRequest(list(PermissionHelper.cameraPermission()), request);
         assertEquals(meter.getString(R.string.error_camera_permission), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(meter).getNextStartedActivityForResult());
 
         // Asked and refused for good, no settings screen resolves: the general settings.
         PermissionLists.RUNTIME.add(CAMERA);
-        ProfileInstallerCallback.handlePermissionRequest(list(PermissionHelper.getChecker()), request);
+        ProfileInstallerCallback.handlePermissionRequest(list(PermissionHelper.cameraPermission()), request);
         ShadowActivity.IntentForResult started = shadowOf(meter).getNextStartedActivityForResult();
         assertEquals("android.settings.SETTINGS", started.intent.getAction());
         assertEquals(1025, started.requestCode);
@@ -196,8 +196,8 @@ public class PermissionFlowTest {
     @Test
     public void debuggableBuildChecksTheManifest() {
         DecibelMeterActivity meter = decibel();
-        PermissionSettings.a = true;
-        meter.requestPermissions(R.string.error_camera_permission, action, PermissionHelper.getChecker());
+        PermissionSettings.debuggable = true;
+        meter.requestPermissions(R.string.error_camera_permission, action, PermissionHelper.cameraPermission());
         idle();
         answer(meter, true, CAMERA);
         assertEquals(1, runs[0]);

@@ -161,7 +161,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
             // Skipped silently when camera permission is missing or no id was selected. The device
             // arrives asynchronously on cameraStateCallback. Because the handler is null, the
             // callback runs on the calling thread's looper.
-            if (PermissionHelper.getChecker().isGranted(this) && null != this.cameraId) {
+            if (PermissionHelper.cameraPermission().isGranted(this) && null != this.cameraId) {
                 cameraManager.openCamera(this.cameraId, cameraStateCallback, null);
             }
         } catch (CameraAccessException ce) {//ignore
