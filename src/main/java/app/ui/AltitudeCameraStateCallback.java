@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.media.ImageReader;
 import android.view.Surface;
@@ -28,8 +30,7 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
             int rotation;
             try {
                 if (measureActivity.textureView.isAvailable()) {
-                    // Template 1 is the preview template.
-                    measureActivity.captureRequestBuilder = measureActivity.cameraDevice.createCaptureRequest(1);
+                    measureActivity.captureRequestBuilder = measureActivity.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                     // The display rotation constant (0-3) in degrees.
                     rotation = measureActivity.getWindowManager().getDefaultDisplay().getRotation() * 90;
                     // Orientation of the captured JPEG from sensor orientation, display rotation and lens facing
@@ -41,17 +42,15 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
                         // lenses and subtracted for front ones, then wrapped into 0..359. Example:
                         // sensor 270, rotation 90 (ROTATION_90), front lens gives (270-90+360)%360
                         // = 180.
-                        int rotationD = (rotation + 45) / 90 * 90;
-                        boolean frontFacing = measureActivity.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == 0;
-                        int i = (sensorOrientation + (!frontFacing ? rotationD : -rotationD) + 360) % 360;
-                        rotation = i;
+                        int roundedRotation = (rotation + 45) / 90 * 90;
+                        boolean frontFacing = measureActivity.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == CameraMetadata.LENS_FACING_FRONT;
+                        rotation = (sensorOrientation + (!frontFacing ? roundedRotation : -roundedRotation) + 360) % 360;
                     }
-                    measureActivity.state = rotation;
-                    // AF mode 4 is continuous-picture autofocus.
-                    measureActivity.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 4);
-                    // JPEG (256) frames at preview size with at most one image held. The listener
-                    // runs on this thread's looper because the handler is null.
-                    measureActivity.imageReader = ImageReader.newInstance(measureActivity.previewSize.getWidth(), measureActivity.previewSize.getHeight(), 256, 1);
+                    measureActivity.imageRotation = rotation;
+                    measureActivity.captureRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
+                    // JPEG frames at preview size with at most one image held. The listener runs
+                    // on this thread's looper because the handler is null.
+                    measureActivity.imageReader = ImageReader.newInstance(measureActivity.previewSize.getWidth(), measureActivity.previewSize.getHeight(), ImageFormat.JPEG, 1);
                     measureActivity.imageReader.setOnImageAvailableListener(new AltitudeImageListener(measureActivity), null);
                     Surface surface = measureActivity.imageReader.getSurface();
                     // The reader surface is the only output. The texture view is checked for
@@ -80,7 +79,7 @@ public final class AltitudeCameraStateCallback extends CameraDevice.StateCallbac
     }
 
     @Override
-    public final void onError(CameraDevice cameraDevice, int i) {
+    public final void onError(CameraDevice cameraDevice, int error) {
         CameraDevice cameraDevice2 = this.activity.cameraDevice;
         if (cameraDevice2 != null) {
             cameraDevice2.close();

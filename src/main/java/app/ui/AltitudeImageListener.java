@@ -28,20 +28,20 @@ public final class AltitudeImageListener implements ImageReader.OnImageAvailable
             // The reader holds one image at most. Closing it in finally, even after a null image
             // or a failed decode, frees the slot for the next frame.
             image = imageReader.acquireLatestImage();
-            // Plane 0 carries the whole JPEG, since the reader is created with format 256.
+            // Plane 0 carries the whole JPEG, since the reader is created with ImageFormat.JPEG.
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             Matrix matrix = new Matrix();
             // Rotates by the angle stored when the camera opened, then hands the bitmap to the UI
             // thread.
-            matrix.setRotate(measureActivity.state);
-            decodeByteArray = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, true);
-            measureActivity.runOnUiThread(new SwitchRunnable(this, decodeByteArray, 4, false));
+            matrix.setRotate(measureActivity.imageRotation);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            measureActivity.runOnUiThread(new SwitchRunnable(this, bitmap, 4, false));
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (image != null) {
                 image.close();

@@ -4,17 +4,17 @@ import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasur
 
 public final class AltitudeRunnable implements Runnable {
     public final AltitudeMeasureActivity activity;
-    public final int switching;
+    public final int action;
 
-    public AltitudeRunnable(AltitudeMeasureActivity altitudeMeasureActivity, int i) {
-        this.switching = i;
+    public AltitudeRunnable(AltitudeMeasureActivity altitudeMeasureActivity, int action) {
+        this.action = action;
         this.activity = altitudeMeasureActivity;
     }
 
     @Override
     public final void run() {
         // Value 0 starts the location service. Any other value starts the preview.
-        switch (this.switching) {
+        switch (this.action) {
             case 0:
                 this.activity.startLocationService();
                 break;

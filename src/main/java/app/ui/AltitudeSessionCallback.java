@@ -19,7 +19,7 @@ public final class AltitudeSessionCallback extends CameraCaptureSession.StateCal
             // A disconnect or error before configuration clears the device, and then no repeating
             // request is started.
             if (measureActivity.cameraDevice != null) {
-                cameraCaptureSession.setRepeatingRequest(measureActivity.captureRequestBuilder.build(), measureActivity.helper, null);
+                cameraCaptureSession.setRepeatingRequest(measureActivity.captureRequestBuilder.build(), measureActivity.captureCallback, null);
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();

@@ -15,14 +15,13 @@ public final class AltitudeSurfaceListener implements TextureView.SurfaceTexture
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        int i = AltitudeMeasureActivity.ZERO;
         // Configuration with the surface size runs before the camera opens.
-        activity.selectFrontCamera(width, height);
+        activity.selectBackCamera(width, height);
         activity.openCamera();
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // Size changes are only logged. The camera keeps the configuration from the first size.
         Log.i("i", "onSurfaceTextureSizeChanged");
 
@@ -31,7 +30,6 @@ public final class AltitudeSurfaceListener implements TextureView.SurfaceTexture
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.i("i", "onSurfaceTextureDestroyed");
-        int i = AltitudeMeasureActivity.ZERO;
         activity.closeCamera();
         // Returning true lets the TextureView release the SurfaceTexture itself once the camera is
         // closed.

@@ -237,7 +237,7 @@ public class LocationJobsTest {
         } catch (NullPointerException e) {
             // Robolectric's capture session posts to the Handler given; the app gives null (its own looper).
         }
-        assertEquals(180, a.state);
+        assertEquals(180, a.imageRotation);
         a.findViewById(R.id.ar).performClick();
         assertEquals(View.GONE, a.textureView.getVisibility());
         assertNull(a.cameraDevice);

@@ -95,7 +95,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         ORIENTATIONS.append(Surface.ROTATION_270, 180);
     }
 
-    public int state;
+    public int imageRotation;
     public final AltitudeCameraStateCallback cameraStateCallback = new AltitudeCameraStateCallback(this);
 
     /**
@@ -118,7 +118,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
             if (activity.textureView.isAvailable()) {
                 // The camera must be selected before openCamera is called, because openCamera does
                 // nothing while cameraId is null.
-                activity.selectFrontCamera(activity.textureView.getWidth(), activity.textureView.getHeight());
+                activity.selectBackCamera(activity.textureView.getWidth(), activity.textureView.getHeight());
                 activity.openCamera();
             } else {
                 activity.textureView.setSurfaceTextureListener(new AltitudeSurfaceListener(activity));
@@ -131,7 +131,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
     /**
      * 选第一个后置摄像头
      */
-    public final void selectFrontCamera(int width, int height) {
+    public final void selectBackCamera(int width, int height) {
         CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
         try {
             String[] cameras = cameraManager.getCameraIdList();
@@ -169,7 +169,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         }
     }
 
-    public final CameraCaptureCallback helper = new CameraCaptureCallback();
+    public final CameraCaptureCallback captureCallback = new CameraCaptureCallback();
 
     /**
      * Can be called repeatedly. Nulling cameraDevice is what makes the next startPreview call open
@@ -289,8 +289,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         // so the preview needs another tap.
         closeCamera();
         //停止定位服务
-        Intent intent = new Intent(this, LocationService.class);
-        stopService(intent);
+        stopService(new Intent(this, LocationService.class));
     }
 
     @Override
@@ -308,10 +307,9 @@ public class AltitudeMeasureActivity extends BaseActivity {
 
     public final void startLocationService() {
         // statusView is bound in onCreate, so this must not run before setContentView.
-        this.statusView.setVisibility(android.view.View.VISIBLE);
+        this.statusView.setVisibility(View.VISIBLE);
         this.statusView.setText(R.string.permission_location_status);
 
-        Intent serviceIntent = new Intent(this, LocationService.class);
-        startService(serviceIntent);
+        startService(new Intent(this, LocationService.class));
     }
 }
