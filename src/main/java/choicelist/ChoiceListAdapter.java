@@ -29,7 +29,7 @@ public final class ChoiceListAdapter implements DialogInterface.OnClickListener 
                 SpeedMeasureActivity activity = (SpeedMeasureActivity) context;
                 int max = Integer.parseInt(items[which].split(" ")[0]);
                 PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("mileage", max).apply();
-                activity.speedometer.k(0f, max);
+                activity.speedometer.setMinMaxSpeed(0f, max);
                 dialog.dismiss();
                 break;
             }

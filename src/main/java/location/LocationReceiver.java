@@ -66,7 +66,7 @@ public final class LocationReceiver extends BroadcastReceiver {
                 a.speedAvgText.setText(String.format(Locale.getDefault(), "%.1f", average * 3.6));
                 a.totalDistanceText.setText(String.format(Locale.getDefault(), "%.2f", distance / 1000));
                 a.statusText.setVisibility(View.GONE);
-                a.handler.removeCallbacks(a.delayedStartRunnable);
+                a.handler.removeCallbacks(a.weakGpsTipRunnable);
                 break;
             }
         }

@@ -24,19 +24,16 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = action;
         SpeedMeasureActivity activity = this.activity;
         // 0 stops the location service and leaves, any other action asks for the location permission
-        switch (i) {
+        switch (action) {
             case 0:
-                activity.getClass();
                 // The location service is stopped before finishing, so it does not keep running
                 // once this screen is gone.
                 activity.stopService(new Intent(activity, LocationService.class));
                 activity.finish();
                 return;
             default:
-                int speed = SpeedMeasureActivity.initialSpeed;
                 // Requests the location permissions together with the extra permissions, using the
                 // error message id given for the request.
                 activity.requestPermissions(R.string.error_location_permission, new LocationGrantedAction(12, activity), PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -17,25 +18,22 @@ public final class SpeedMeasureClickListener implements android.view.View.OnClic
     public final int action;
     public final SpeedMeasureActivity activity;
 
-    public SpeedMeasureClickListener(SpeedMeasureActivity activity, int i) {
-        this.action = i;
+    public SpeedMeasureClickListener(SpeedMeasureActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = action;
         SpeedMeasureActivity activity = this.activity;
 
         // 0: exit, 1: HUD mode, 2: orientation, 3: maximum speed, others only show the buttons
-        switch (i) {
+        switch (action) {
             case 0: {
-                int speed = SpeedMeasureActivity.initialSpeed;
-                SpeedMeasureActivity speedMeasureActivity = this.activity;
                 // Exit asks first. Only OK runs ExitDialogListener with action 0, and cancel has
                 // no listener.
-                speedMeasureActivity.showAlertDialog(R.string.tip_exit, -1, R.string.common_cancel, R.string.common_ok, null, new ExitDialogListener(speedMeasureActivity, 0));
-                speedMeasureActivity.showButtonsTemporarily();
+                activity.showAlertDialog(R.string.tip_exit, -1, R.string.common_cancel, R.string.common_ok, null, new ExitDialogListener(activity, 0));
+                activity.showButtonsTemporarily();
                 break;
             }
             case 1:
@@ -50,27 +48,24 @@ public final class SpeedMeasureClickListener implements android.view.View.OnClic
                 activity.showButtonsTemporarily();
                 break;
             case 2: {
-                // 1 is portrait and 0 is landscape. Any orientation other than portrait, including
-                // unspecified, switches to portrait.
-                if (activity.getRequestedOrientation() == 1) {
-                    activity.setRequestedOrientation(0);
+                // Portrait switches to landscape. Any other orientation, including unspecified,
+                // switches to portrait.
+                if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-                int speed = SpeedMeasureActivity.initialSpeed;
                 activity.showButtonsTemporarily();
                 break;
             }
             case 3: {
-                int speed = SpeedMeasureActivity.initialSpeed;
                 // The same array is given to the adapter and to the dialog items, so list
                 // positions match between them.
                 String[] maxSpeeds = {"40 km/h", "80 km/h", "120 km/h", "160 km/h", "240 km/h", "320 km/h", "400 km/h", "480 km/h", "800 km/h"};
-                SpeedMeasureActivity context = this.activity;
-                DialogBuilder dialogBuilder = new DialogBuilder(context);
+                DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 dialogBuilder.setTitle(R.string.set_max_speed);
-                ChoiceListAdapter choiceListAdapter = new ChoiceListAdapter(context, maxSpeeds, 2);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                ChoiceListAdapter choiceListAdapter = new ChoiceListAdapter(activity, maxSpeeds, 2);
+                DialogParams params = dialogBuilder.params;
                 params.items = maxSpeeds;
                 params.itemClickListener = choiceListAdapter;
                 // Cancel only dismisses the dialog and leaves the maximum speed unchanged.
@@ -80,7 +75,6 @@ public final class SpeedMeasureClickListener implements android.view.View.OnClic
                 break;
             }
             default: {
-                int speed = SpeedMeasureActivity.initialSpeed;
                 activity.showButtonsTemporarily();
                 break;
             }

@@ -13,8 +13,8 @@ public final class SpeedMeasureRunnable implements java.lang.Runnable {
     public final int action;
     public final SpeedMeasureActivity activity;
 
-    public SpeedMeasureRunnable(SpeedMeasureActivity activity, int i) {
-        this.action = i;
+    public SpeedMeasureRunnable(SpeedMeasureActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ public final class SpeedMeasureRunnable implements java.lang.Runnable {
         switch (action) {
             case 0:
                 try {
-                    // 4 is View.INVISIBLE, so the buttons keep their layout space. Any exception,
-                    // such as a missing view, is logged and ignored.
-                    this.activity.findViewById(R.id.btn_layout).setVisibility(4);
+                    // INVISIBLE keeps the buttons' layout space. Any exception, such as a missing
+                    // view, is logged and ignored.
+                    this.activity.findViewById(R.id.btn_layout).setVisibility(View.INVISIBLE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -35,9 +35,9 @@ public final class SpeedMeasureRunnable implements java.lang.Runnable {
             default:
                 SpeedMeasureActivity activity = this.activity;
                 View view = activity.statusText;
-                // If statusText is null, the tip is skipped. 0 is View.VISIBLE.
+                // If statusText is null, the tip is skipped.
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     activity.statusText.setText(R.string.tip_gps_weak);
                     return;
                 }

@@ -1,4 +1,4 @@
-// Stand-in for SpeedView's AwesomeSpeedometer: a dial from minSpeed to maxSpeed (`k(min, max)`) with ticks, a needle at
+// Stand-in for SpeedView's AwesomeSpeedometer: a dial from minSpeed to maxSpeed (`setMinMaxSpeed`) with ticks, a needle at
 // the current speed (`speedTo(speed)`) and the speed as text.
 package com.github.anastr.speedviewlib;
 
@@ -20,7 +20,7 @@ public class AwesomeSpeedometer extends View {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public void k(float min, float max) {
+    public void setMinMaxSpeed(float min, float max) {
         minSpeed = min;
         maxSpeed = max;
         speedTo(speed);

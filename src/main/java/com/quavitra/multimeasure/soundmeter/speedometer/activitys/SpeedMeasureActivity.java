@@ -25,7 +25,6 @@ import app.ui.ExitDialogListener;
 import app.ui.SpeedMeasureClickListener;
 
 import permission.PermissionHelper;
-import permissioncheck.PermissionChecker;
 
 /**
  * Speedometer screen. It is fed by location broadcasts, and its buttons auto-hide after a delay.
@@ -38,7 +37,6 @@ public class SpeedMeasureActivity extends BaseActivity {
     public TextView statusText;
     public TextView speedAvgText;
     public TextView speedMaxText;
-    public static final int initialSpeed = 0;
     public int maxSpeedValue = 0;
 
     public TextView speedOnlyNumText;
@@ -65,7 +63,7 @@ public class SpeedMeasureActivity extends BaseActivity {
         // The dial maximum comes from the "mileage" preference and is 240 when it was never saved.
         int mileage = p.getInt("mileage", defaultValue);
 
-        speedometer.k(0.0f, mileage);
+        speedometer.setMinMaxSpeed(0.0f, mileage);
         // All five views share one listener class. The code 0–4 selects which action runs, so
         // codes must stay distinct.
         findViewById(R.id.exit).setOnClickListener(new SpeedMeasureClickListener(this, 0));
@@ -79,10 +77,9 @@ public class SpeedMeasureActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(locationReceiver, new IntentFilter("com.quavitra.multimeasure.soundmeter.speedometer.gps_service.ACTION_LOCATION_UPDATED"));
 
-        PermissionChecker helper = PermissionHelper.locationPermission();
         // Without permission the service is not started here. onResume starts it once permission
         // has been granted, e.g. after returning from the settings screen.
-        if (!helper.isGranted(this)) {
+        if (!PermissionHelper.locationPermission().isGranted(this)) {
             showAlertDialog(R.string.location_permission_title, R.string.permission_location_speedo,
                     R.string.now_set_it_up, R.string.set_up_later, new ExitDialogListener(this, 1), null);
         } else {
@@ -95,23 +92,21 @@ public class SpeedMeasureActivity extends BaseActivity {
 
         showButtonsTemporarily();
 
-        // Runs delayedStartRunnable 10 s after creation. onDestroy removes it so it cannot fire on
+        // Runs weakGpsTipRunnable 10 s after creation. onDestroy removes it so it cannot fire on
         // a destroyed activity.
-        handler.postDelayed(this.delayedStartRunnable, 10000L);
+        handler.postDelayed(this.weakGpsTipRunnable, 10000L);
     }
 
     public final void startLocationService() {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.permission_location_status);
-        Intent serviceIntent = new Intent(this, LocationService.class);
-        startService(serviceIntent);
+        startService(new Intent(this, LocationService.class));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        PermissionChecker h = PermissionHelper.locationPermission();
-        if (h.isGranted(this)) {
+        if (PermissionHelper.locationPermission().isGranted(this)) {
             startLocationService();
         }
     }
@@ -122,8 +117,8 @@ public class SpeedMeasureActivity extends BaseActivity {
         // Unregisters the receiver and drops both pending runnables, so nothing touches this
         // activity after destruction.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
-        handler4.removeCallbacks(hideButtonsRunnable);
-        handler.removeCallbacks(delayedStartRunnable);
+        buttonsHandler.removeCallbacks(hideButtonsRunnable);
+        handler.removeCallbacks(weakGpsTipRunnable);
     }
 
     public boolean hudEnabled = false;
@@ -177,9 +172,9 @@ public class SpeedMeasureActivity extends BaseActivity {
         }
     }
 
-    public final Handler handler4 = new Handler();
+    public final Handler buttonsHandler = new Handler();
 
-    public final SpeedMeasureRunnable delayedStartRunnable = new SpeedMeasureRunnable(this, 1);
+    public final SpeedMeasureRunnable weakGpsTipRunnable = new SpeedMeasureRunnable(this, 1);
     public final SpeedMeasureRunnable hideButtonsRunnable = new SpeedMeasureRunnable(this, 0);
 
     /**
@@ -190,8 +185,8 @@ public class SpeedMeasureActivity extends BaseActivity {
         try {
             findViewById(R.id.btn_layout).setVisibility(View.VISIBLE);
 
-            handler4.removeCallbacks(hideButtonsRunnable);
-            handler4.postDelayed(hideButtonsRunnable, 5000L);
+            buttonsHandler.removeCallbacks(hideButtonsRunnable);
+            buttonsHandler.postDelayed(hideButtonsRunnable, 5000L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class LocationService extends Service implements LocationListener {
         // Removing before posting keeps a single pending locationRunnable however often the
         // service is started. It fires 1000 ms later.
         handler.removeCallbacks(locationRunnable);
-        handler.postDelayed(locationRunnable, 1 * 1000L);
+        handler.postDelayed(locationRunnable, 1000L);
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -171,8 +171,6 @@ public class LocationService extends Service implements LocationListener {
         locationData.setAltitude(location.hasAltitude() ? location.getAltitude() : -2.147483647E09);
         if (lastLocation == null) {
             Log.e("LocationService", "getAddressStr location is null");
-        } else {
-            Math.abs(System.currentTimeMillis());
         }
         locationData.setAddress("");
         // 设置卫星相关数据
@@ -202,7 +200,7 @@ public class LocationService extends Service implements LocationListener {
             if (debug) {
                 Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
             }
-            ArrayList<BroadcastFilter> entries = (ArrayList<BroadcastFilter>) broadcastManager.mActions.get(intent.getAction());
+            ArrayList<BroadcastFilter> entries = broadcastManager.mActions.get(intent.getAction());
             if (entries != null) {
                 if (debug) {
                     Log.v("LocalBroadcastManager", "Action list: " + entries);
