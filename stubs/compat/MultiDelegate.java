@@ -1,5 +1,5 @@
 // Stand-in for an R8-merged library delegate: kind 20 starts activities for the runtime-permission
-// library through the given Activity; kind 1 holds a view for AndroidX's keyboard controller (no job here).
+// library through the given Activity; kind 1 holds a view for AndroidX's keyboard controller (unused here).
 package compat;
 
 import android.app.Activity;

@@ -22,11 +22,9 @@ public final class GpsDistanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         GpsDistanceActivity gpsDistanceActivity = this.activity;
         switch (mode) {
             case 0: {
-                int code = GpsDistanceActivity.initialCode;
                 gpsDistanceActivity.saveInputs();
                 gpsDistanceActivity.finish();
                 break;

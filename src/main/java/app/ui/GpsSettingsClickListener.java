@@ -22,16 +22,13 @@ public final class GpsSettingsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
         GpsDistanceActivity gpsDistanceActivity = this.activity;
         switch (mode) {
             case 0: {
-                int code = GpsDistanceActivity.initialCode;
                 gpsDistanceActivity.startLocating();
                 break;
             }
             default: {
-                int code = GpsDistanceActivity.initialCode;
                 try {
                     gpsDistanceActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 } catch (Exception e) {

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testutil.AppDriver;
 
-/** Jobs 9, 13, 14 and 15 driven from the home screen, with a location provider that gives fixes. */
+/** The speed, altitude and GPS distance screens driven from the home screen, with a location provider that gives fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
     static final String FINE = "android.permission.ACCESS_FINE_LOCATION";

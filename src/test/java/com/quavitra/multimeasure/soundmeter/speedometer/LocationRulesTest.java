@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The distance, average-speed and formatting rules the location jobs rest on. */
+/** The distance, average-speed and formatting rules the location screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationRulesTest {
     static final String ACTION = "com.quavitra.multimeasure.soundmeter.speedometer.gps_service.ACTION_LOCATION_UPDATED";

@@ -48,7 +48,6 @@ public class GpsDistanceActivity extends BaseActivity {
      * known on both paths. The listeners pass 1 for start and 2 for end.
      */
     public int pendingSource = 0;
-    public static final int initialCode = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
