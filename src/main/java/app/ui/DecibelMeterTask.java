@@ -74,7 +74,7 @@ public final class DecibelMeterTask implements Runnable {
                                 a.sampleCount++;
                             }
                             IDataSet dataSet = a.dataSet;
-                            dataSet.notifyChanged();
+                            dataSet.notifyDataSetChanged();
                         }
                         // The chart is redrawn only once it has at least two points.
                         if (a.entries.size() >= 2) {

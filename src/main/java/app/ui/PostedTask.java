@@ -50,7 +50,7 @@ public final class PostedTask implements Runnable {
                 } else {
                     a.sampleCounter++;
                 }
-                a.dataSet.notifyChanged();
+                a.dataSet.notifyDataSetChanged();
                 a.magneticChart.notifyDataSetChanged();
                 a.magneticChart.invalidate();
                 a.handler3.postDelayed(this, 100);

@@ -116,15 +116,15 @@ public class DecibelMeterTaskTest {
         LineChart[] charts = {decibel.decibelChart, metal.magneticChart};
         LineDataSet[] sets = {decibel.dataSet, metal.dataSet};
         for (int i = 0; i < 2; i++) {
-            assertEquals(2, charts[i].getXAxis().C);
-            assertFalse(charts[i].getAxisRight().a);
-            assertEquals(1, sets[i].y);
-            assertEquals(Utils.c(1.5f), sets[i].x, 0f);
-            assertEquals(Utils.c(1f), sets[i].B, 0f);
-            assertEquals(Collections.singletonList(color), sets[i].a);
-            assertEquals(Collections.singletonList(color), sets[i].z);
-            assertFalse(sets[i].E);
-            assertFalse(sets[i].j);
+            assertEquals(2, charts[i].getXAxis().mPosition);
+            assertFalse(charts[i].getAxisRight().mEnabled);
+            assertEquals(1, sets[i].mMode);
+            assertEquals(Utils.convertDpToPixel(1.5f), sets[i].mLineWidth, 0f);
+            assertEquals(Utils.convertDpToPixel(1f), sets[i].mCircleRadius, 0f);
+            assertEquals(Collections.singletonList(color), sets[i].mColors);
+            assertEquals(Collections.singletonList(color), sets[i].mCircleColors);
+            assertFalse(sets[i].mDrawCircleHole);
+            assertFalse(sets[i].mDrawValues);
         }
     }
 }

@@ -75,7 +75,7 @@ public class LineChart extends View {
     public void notifyDataSetChanged() {
         if (data != null) {
             for (LineDataSet set : data.sets) {
-                set.notifyChanged();
+                set.notifyDataSetChanged();
             }
         }
     }
@@ -91,7 +91,7 @@ public class LineChart extends View {
             float maxX = Float.isNaN(xAxis.maximum) ? set.xMax : xAxis.maximum;
             float minY = Float.isNaN(axisLeft.minimum) ? set.yMin : axisLeft.minimum;
             float maxY = Float.isNaN(axisLeft.maximum) ? set.yMax : axisLeft.maximum;
-            if (set.entries.size() < 2 || set.a.isEmpty() || maxX <= minX || maxY <= minY) {
+            if (set.entries.size() < 2 || set.mColors.isEmpty() || maxX <= minX || maxY <= minY) {
                 continue;
             }
             path.reset();
@@ -106,8 +106,8 @@ public class LineChart extends View {
                 }
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(set.a.get(0));
-            paint.setStrokeWidth(set.x);
+            paint.setColor(set.mColors.get(0));
+            paint.setStrokeWidth(set.mLineWidth);
             canvas.drawPath(path, paint);
         }
     }

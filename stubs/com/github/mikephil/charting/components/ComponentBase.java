@@ -4,16 +4,14 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 
 public class ComponentBase {
-    /** Enabled. */
-    public boolean a = true;
-    /** Text colour. */
-    public int e = Color.BLACK;
+    public boolean mEnabled = true;
+    public int mTextColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
-        a = enabled;
+        mEnabled = enabled;
     }
 
     public void setTextColor(int color) {
-        e = color;
+        mTextColor = color;
     }
 }

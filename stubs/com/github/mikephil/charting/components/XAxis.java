@@ -3,10 +3,10 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     /** Position: ordinal of XAxisPosition plus 1. */
-    public int C = 1;
+    public int mPosition = 1;
 
     public void setPosition(XAxisPosition position) {
-        C = position.ordinal() + 1;
+        mPosition = position.ordinal() + 1;
     }
 
     public enum XAxisPosition {

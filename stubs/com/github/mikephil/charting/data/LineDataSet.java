@@ -12,34 +12,30 @@ import com.github.mikephil.charting.utils.Utils;
 public class LineDataSet implements IDataSet {
     public final List<Entry> entries;
     public final String label;
-    /** Colours. */
-    public List<Integer> a = new ArrayList<>();
-    /** Draw values. */
-    public boolean j = true;
-    /** Line width in px. */
-    public float x = Utils.c(1f);
-    /** Circle radius in px. */
-    public float B = Utils.c(4f);
-    /** Circle colours. */
-    public List<Integer> z;
-    /** Draw circle hole. */
-    public boolean E = true;
-    /** Mode: ordinal of Mode plus 1. */
-    public int y = 1;
+    public List<Integer> mColors = new ArrayList<>();
+    public boolean mDrawValues = true;
+    /** In px. */
+    public float mLineWidth = Utils.convertDpToPixel(1f);
+    /** In px. */
+    public float mCircleRadius = Utils.convertDpToPixel(4f);
+    public List<Integer> mCircleColors;
+    public boolean mDrawCircleHole = true;
+    /** Ordinal of Mode plus 1. */
+    public int mMode = 1;
     public float xMin, xMax, yMin, yMax;
 
     /**
-     * The list is kept, not copied: its owner adds to it and then calls notifyChanged.
+     * The list is kept, not copied: its owner adds to it and then calls notifyDataSetChanged.
      */
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
-        a.add(Color.BLACK);
-        notifyChanged();
+        mColors.add(Color.BLACK);
+        notifyDataSetChanged();
     }
 
     @Override
-    public void notifyChanged() {
+    public void notifyDataSetChanged() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (Entry entry : entries) {
@@ -51,33 +47,33 @@ public class LineDataSet implements IDataSet {
     }
 
     public void setColor(int color) {
-        a = new ArrayList<>();
-        a.add(color);
+        mColors = new ArrayList<>();
+        mColors.add(color);
     }
 
     public void setDrawValues(boolean enabled) {
-        j = enabled;
+        mDrawValues = enabled;
     }
 
     public void setLineWidth(float width) {
-        x = Utils.c(width);
+        mLineWidth = Utils.convertDpToPixel(width);
     }
 
     public void setCircleRadius(float radius) {
-        B = Utils.c(radius);
+        mCircleRadius = Utils.convertDpToPixel(radius);
     }
 
     public void setCircleColor(int color) {
-        z = new ArrayList<>();
-        z.add(color);
+        mCircleColors = new ArrayList<>();
+        mCircleColors.add(color);
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        E = enabled;
+        mDrawCircleHole = enabled;
     }
 
     public void setMode(Mode mode) {
-        y = mode.ordinal() + 1;
+        mMode = mode.ordinal() + 1;
     }
 
     public enum Mode {

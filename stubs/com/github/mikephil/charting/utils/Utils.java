@@ -1,10 +1,10 @@
-// Stand-in for MPAndroidChart's Utils (shrunk name): dp to pixel conversion.
+// Stand-in for MPAndroidChart's Utils: dp to pixel conversion.
 package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
 public final class Utils {
-    public static float c(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

@@ -2,5 +2,5 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 public interface IDataSet {
-    void notifyChanged();
+    void notifyDataSetChanged();
 }

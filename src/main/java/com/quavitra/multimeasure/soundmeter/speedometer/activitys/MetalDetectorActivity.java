@@ -95,46 +95,46 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         chartEntries.add(new Entry(0f, 0f));
         dataSet = new LineDataSet(chartEntries, getString(R.string.magnetic_strength));
         int lineColor = getResources().getColor(R.color.md_theme_onBackground, null);
-        if (dataSet.a == null)
-            dataSet.a = new ArrayList<>();
-        dataSet.a.clear();
-        dataSet.a.add(Integer.valueOf(lineColor));
-        dataSet.x = Utils.c(1.5f);
-        dataSet.B = Utils.c(1.0f);
+        if (dataSet.mColors == null)
+            dataSet.mColors = new ArrayList<>();
+        dataSet.mColors.clear();
+        dataSet.mColors.add(Integer.valueOf(lineColor));
+        dataSet.mLineWidth = Utils.convertDpToPixel(1.5f);
+        dataSet.mCircleRadius = Utils.convertDpToPixel(1.0f);
         int circleColor = getResources().getColor(R.color.md_theme_onBackground, null);
-        if (dataSet.z == null)
-            dataSet.z = new ArrayList<>();
-        dataSet.z.clear();
-        dataSet.z.add(Integer.valueOf(circleColor));
-        dataSet.E = false;
-        dataSet.j = false;
-        dataSet.y = 1;
+        if (dataSet.mCircleColors == null)
+            dataSet.mCircleColors = new ArrayList<>();
+        dataSet.mCircleColors.clear();
+        dataSet.mCircleColors.add(Integer.valueOf(circleColor));
+        dataSet.mDrawCircleHole = false;
+        dataSet.mDrawValues = false;
+        dataSet.mMode = 1;
         LineData lineData = new LineData(dataSet);
         magneticChart.setData(lineData);
         XAxis xAxis = magneticChart.getXAxis();
-        xAxis.C=2;
-        xAxis.e = getResources().getColor(R.color.md_theme_onBackground, null);
-        xAxis.r = false;
-        xAxis.o = 1f;
-        xAxis.p = true;
-        xAxis.f(5, true);
-        xAxis.e(0f);
+        xAxis.mPosition=2;
+        xAxis.mTextColor = getResources().getColor(R.color.md_theme_onBackground, null);
+        xAxis.mDrawGridLines = false;
+        xAxis.mGranularity = 1f;
+        xAxis.mGranularityEnabled = true;
+        xAxis.setLabelCount(5, true);
+        xAxis.setAxisMinimum(0f);
         // Axes are fixed: x from 0 to 100, y from -100 to 100.
-        xAxis.d(100f);
+        xAxis.setAxisMaximum(100f);
         YAxis leftAxis = magneticChart.getAxisLeft();
-        leftAxis.e = getResources().getColor(R.color.md_theme_onBackground, null);
-        leftAxis.r = true;
-        leftAxis.g_2=(getResources().getColor(R.color.md_theme_onBackground, null));
-        leftAxis.f(5, true);
-        leftAxis.e(-100f);
-        leftAxis.d(100f);
-        magneticChart.getAxisRight().a = false;
+        leftAxis.mTextColor = getResources().getColor(R.color.md_theme_onBackground, null);
+        leftAxis.mDrawGridLines = true;
+        leftAxis.mGridColor=(getResources().getColor(R.color.md_theme_onBackground, null));
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setAxisMinimum(-100f);
+        leftAxis.setAxisMaximum(100f);
+        magneticChart.getAxisRight().mEnabled = false;
         magneticChart.setDescription(null);
         magneticChart.setTouchEnabled(false);
         magneticChart.setDragEnabled(false);
         magneticChart.setScaleEnabled(false);
         magneticChart.setPinchZoom(false);
-        magneticChart.getLegend().e = (getResources().getColor(R.color.md_theme_onBackground, null));
+        magneticChart.getLegend().mTextColor = (getResources().getColor(R.color.md_theme_onBackground, null));
         magneticChart.invalidate();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if(App.instance.isAdEnabled()) {
