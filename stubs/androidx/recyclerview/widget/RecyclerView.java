@@ -1,5 +1,4 @@
-// Stand-in for AndroidX RecyclerView: the fields and hooks its update, child and animation helpers reach,
-// under the shrunk names the app's code uses.
+// Stand-in for AndroidX RecyclerView: the fields and hooks its update, child and animation helpers reach.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,34 +12,27 @@ import app.recyclerview.ViewRecycler;
 
 
 public class RecyclerView extends ViewGroup {
-    /** Layout manager. */
-    public LayoutManager m;
-    /** Child helper. */
-    public ChildHelper e;
-    /** Recycler. */
-    public ViewRecycler b;
-    /** Item animator. */
-    public ItemAnimator P;
-    /** Layout state. */
-    public State k0;
-    /** Items changed. */
-    public boolean o0;
-    /** Items added or removed. */
-    public boolean n0_3;
-    private final Runnable animatorRunner = () -> P.runPendingAnimations();
+    public LayoutManager mLayout;
+    public ChildHelper mChildHelper;
+    public ViewRecycler mRecycler;
+    public ItemAnimator mItemAnimator;
+    public State mState;
+    public boolean mItemsChanged;
+    public boolean mItemsAddedOrRemoved;
+    private final Runnable animatorRunner = () -> mItemAnimator.runPendingAnimations();
 
     public RecyclerView(Context context) {
         super(context);
-        e = new ChildHelper(this);
-        b = new ViewRecycler();
-        P = new ListItemAnimator();
-        k0 = new State();
+        mChildHelper = new ChildHelper(this);
+        mRecycler = new ViewRecycler();
+        mItemAnimator = new ListItemAnimator();
+        mState = new State();
     }
 
     /**
      * The holder of a child view, or null for a view that has none.
      */
-    public static ItemViewHolder I(View child) {
+    public static ItemViewHolder getChildViewHolderInt(View child) {
         if (child == null || !(child.getLayoutParams() instanceof ItemLayoutParams)) {
             return null;
         }
@@ -50,8 +42,8 @@ public class RecyclerView extends ViewGroup {
     /**
      * Posts the animator's pending animations.
      */
-    public void S() {
-        if (P != null) {
+    public void postAnimationRunner() {
+        if (mItemAnimator != null) {
             removeCallbacks(animatorRunner);
             post(animatorRunner);
         }
@@ -60,13 +52,13 @@ public class RecyclerView extends ViewGroup {
     /**
      * Keeps a disappearing view attached, as a hidden child, while it animates.
      */
-    public void f(ItemViewHolder holder) {
+    public void addAnimatingView(ItemViewHolder holder) {
         View view = holder.itemView;
         if (view.getParent() != this) {
             addView(view);
         }
-        if (!e.hiddenViews.contains(view)) {
-            e.hiddenViews.add(view);
+        if (!mChildHelper.hiddenViews.contains(view)) {
+            mChildHelper.hiddenViews.add(view);
         }
     }
 

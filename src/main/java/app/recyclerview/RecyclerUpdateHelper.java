@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.ChildHelper;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -27,21 +25,20 @@ public final class RecyclerUpdateHelper {
      * command is ignored.
      */
     public void dispatchUpdate(UpdateOperation updateOp) {
-        int type = updateOp.command;
         RecyclerView recyclerView = this.recyclerView;
         // 1: add, 2: remove, 4: update, 8: move
-        switch (type) {
+        switch (updateOp.command) {
             case 1:
-                recyclerView.m.onItemsAdded(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.mLayout.onItemsAdded(updateOp.positionStart, updateOp.itemCount);
                 break;
             case 2:
-                recyclerView.m.onItemsRemoved(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.mLayout.onItemsRemoved(updateOp.positionStart, updateOp.itemCount);
                 break;
             case 4:
-                recyclerView.m.onItemsUpdated(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.mLayout.onItemsUpdated(updateOp.positionStart, updateOp.itemCount);
                 break;
             case 8:
-                recyclerView.m.onItemsMoved(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.mLayout.onItemsMoved(updateOp.positionStart, updateOp.itemCount);
                 break;
         }
     }
@@ -53,12 +50,12 @@ public final class RecyclerUpdateHelper {
      */
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         RecyclerView recyclerView = this.recyclerView;
-        final int childCount = recyclerView.e.childCount();
+        final int childCount = recyclerView.mChildHelper.childCount();
         final int positionEnd = positionStart + itemCount;
 
         for (int i = 0; i < childCount; i++) {
-            final View child = recyclerView.e.childAt(i);
-            final ItemViewHolder holder = RecyclerView.I(child);
+            final View child = recyclerView.mChildHelper.childAt(i);
+            final ItemViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder == null || holder.shouldIgnore()) {
                 continue;
             }
@@ -82,7 +79,7 @@ public final class RecyclerUpdateHelper {
             }
         }
 
-        final ViewRecycler recycler = recyclerView.b;
+        final ViewRecycler recycler = recyclerView.mRecycler;
         final ArrayList<ItemViewHolder> scrap = recycler.cachedViews;
         // Walking from the end means that dropping entry i cannot shift entries still to be
         // visited.
@@ -96,7 +93,7 @@ public final class RecyclerUpdateHelper {
                 }
             }
         }
-        recyclerView.o0 = true;
+        recyclerView.mItemsChanged = true;
     }
 
     /**
@@ -106,16 +103,15 @@ public final class RecyclerUpdateHelper {
      */
     public void onItemRangeInserted(int positionStart, int itemCount) {
         RecyclerView recyclerView = this.recyclerView;
-        int count = recyclerView.e.childCount();
+        int count = recyclerView.mChildHelper.childCount();
         for (int i = 0; i < count; i++) {
-            ItemViewHolder viewHolder = RecyclerView.I(recyclerView.e.childAt(i));
+            ItemViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
             if (viewHolder != null && !viewHolder.shouldIgnore() && viewHolder.position >= positionStart) {
                 viewHolder.offsetPosition(itemCount, false);
-                recyclerView.k0.structureChanged = true;
+                recyclerView.mState.structureChanged = true;
             }
         }
-        ViewRecycler recycler = recyclerView.b;
-        ArrayList<ItemViewHolder> cachedViews = recycler.cachedViews;
+        ArrayList<ItemViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
         int size = cachedViews.size();
         for (int i = 0; i < size; i++) {
             ItemViewHolder cachedHolder = cachedViews.get(i);
@@ -124,7 +120,7 @@ public final class RecyclerUpdateHelper {
             }
         }
         recyclerView.requestLayout();
-        recyclerView.n0_3 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
 
     /**
@@ -135,7 +131,7 @@ public final class RecyclerUpdateHelper {
     public void onItemRangeMoved(int from, int to) {
         RecyclerView recyclerView = this.recyclerView;
         boolean moveInfoOldFirst;
-        int numChildren = recyclerView.e.childCount();
+        int numChildren = recyclerView.mChildHelper.childCount();
         if (from < to) {
             moveInfoOldFirst = true;
         } else {
@@ -145,7 +141,7 @@ public final class RecyclerUpdateHelper {
         int hi = moveInfoOldFirst ? to : from;
         int movedBy = moveInfoOldFirst ? -1 : 1;
         for (int childIndex = 0; childIndex < numChildren; childIndex++) {
-            ItemViewHolder viewHolder = RecyclerView.I(recyclerView.e.childAt(childIndex));
+            ItemViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(childIndex));
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= lo && position <= hi) {
@@ -154,12 +150,11 @@ public final class RecyclerUpdateHelper {
                     } else {
                         viewHolder.offsetPosition(movedBy, false);
                     }
-                    recyclerView.k0.structureChanged = true;
+                    recyclerView.mState.structureChanged = true;
                 }
             }
         }
-        ViewRecycler recycler = recyclerView.b;
-        ArrayList<ItemViewHolder> cachedViews = recycler.cachedViews;
+        ArrayList<ItemViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
         int size = cachedViews.size();
         for (int cacheIndex = 0; cacheIndex < size; cacheIndex++) {
             ItemViewHolder cachedHolder = cachedViews.get(cacheIndex);
@@ -175,7 +170,7 @@ public final class RecyclerUpdateHelper {
             }
         }
         recyclerView.requestLayout();
-        recyclerView.n0_3 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
     /*
      * Finds a view holder with the given position
@@ -183,14 +178,13 @@ public final class RecyclerUpdateHelper {
      */
     public ItemViewHolder findViewHolderForPosition(int position) {
         final RecyclerView recyclerView = this.recyclerView;
-        final int childCount = recyclerView.e.childCount();
+        final int childCount = recyclerView.mChildHelper.childCount();
         ItemViewHolder viewHolder = null;
         for (int i = 0; i < childCount; i++) {
-            ItemViewHolder candidate = RecyclerView.I(recyclerView.e.childAt(i));
+            ItemViewHolder candidate = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
             // Removed holders are never returned, and the first match that is not hidden wins.
             if (candidate != null && !candidate.isRemoved() && candidate.position == position) {
-                final ChildHelper adapterConfig = recyclerView.e;
-                if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(candidate.itemView)) {
+                if (!recyclerView.mChildHelper.hiddenViews.contains(candidate.itemView)) {
                     return candidate;
                 } else {
                     viewHolder = candidate;
@@ -198,8 +192,7 @@ public final class RecyclerUpdateHelper {
             }
         }
         if (viewHolder != null) {
-            final ChildHelper adapterConfig = recyclerView.e;
-            if (!((ArrayList<?>) adapterConfig.hiddenViews).contains(viewHolder.itemView)) {
+            if (!recyclerView.mChildHelper.hiddenViews.contains(viewHolder.itemView)) {
                 return viewHolder;
             }
         }
@@ -213,7 +206,6 @@ public final class RecyclerUpdateHelper {
         ViewGroup viewGroup = this.recyclerView;
         View child = viewGroup.getChildAt(i);
         if (child != null) {
-            RecyclerView.I(child);
             child.clearAnimation();
         }
         viewGroup.removeViewAt(i);
@@ -225,18 +217,16 @@ public final class RecyclerUpdateHelper {
      */
     public void animateAppearance(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.getClass();
         // The holder is kept from being recycled while its animation is pending.
         holder.setRecyclable(false);
-        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.P;
+        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.mItemAnimator;
         boolean scheduled = false;
         boolean moved = false;
         if (preInfo != null) {
-            itemAnimator.getClass();
-            int i = preInfo.left;
-            int i2 = postInfo.left;
-            if (i != i2 || preInfo.top != postInfo.top) {
-                scheduled = itemAnimator.animateMove(holder, i, preInfo.top, i2, postInfo.top);
+            int oldLeft = preInfo.left;
+            int newLeft = postInfo.left;
+            if (oldLeft != newLeft || preInfo.top != postInfo.top) {
+                scheduled = itemAnimator.animateMove(holder, oldLeft, preInfo.top, newLeft, postInfo.top);
                 moved = true;
             }
         }
@@ -250,7 +240,7 @@ public final class RecyclerUpdateHelper {
         // The follow-up call on the recycler view runs only when an animation was actually
         // scheduled.
         if (scheduled) {
-            recyclerView.S();
+            recyclerView.postAnimationRunner();
         }
     }
 
@@ -260,30 +250,28 @@ public final class RecyclerUpdateHelper {
     public void animatePersistence(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
         RecyclerView recyclerView = this.recyclerView;
         boolean scheduled;
-        ViewRecycler recycler = recyclerView.b;
-        recycler.unscrapView(holder);
-        recyclerView.f(holder);
+        recyclerView.mRecycler.unscrapView(holder);
+        recyclerView.addAnimatingView(holder);
         holder.setRecyclable(false);
-        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.P;
-        itemAnimator.getClass();
-        int i = preInfo.left;
-        int i2 = preInfo.top;
+        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.mItemAnimator;
+        int oldLeft = preInfo.left;
+        int oldTop = preInfo.top;
         View view = holder.itemView;
-        int i3 = postInfo == null ? view.getLeft() : postInfo.left;
-        int i4 = postInfo == null ? view.getTop() : postInfo.top;
+        int newLeft = postInfo == null ? view.getLeft() : postInfo.left;
+        int newTop = postInfo == null ? view.getTop() : postInfo.top;
         // A moved holder is laid out at its new position with its current size before animateMove.
         // For example, with pre top 100 and post top 40, the view is placed at 40 and the move is
         // animated from 100. Removed or unmoved holders are queued as removals instead.
-        if (!holder.isRemoved() && (i != i3 || i2 != i4)) {
-            view.layout(i3, i4, view.getWidth() + i3, view.getHeight() + i4);
-            scheduled = itemAnimator.animateMove(holder, i, i2, i3, i4);
+        if (!holder.isRemoved() && (oldLeft != newLeft || oldTop != newTop)) {
+            view.layout(newLeft, newTop, view.getWidth() + newLeft, view.getHeight() + newTop);
+            scheduled = itemAnimator.animateMove(holder, oldLeft, oldTop, newLeft, newTop);
         } else {
             itemAnimator.resetAnimation(holder);
             itemAnimator.pendingRemovals.add(holder);
             scheduled = true;
         }
         if (scheduled) {
-            recyclerView.S();
+            recyclerView.postAnimationRunner();
         }
     }
 }

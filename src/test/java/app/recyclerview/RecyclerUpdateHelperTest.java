@@ -45,7 +45,7 @@ public class RecyclerUpdateHelperTest {
 
     private ItemViewHolder cached(int position) {
         ItemViewHolder holder = holder(position);
-        recyclerView.b.cachedViews.add(holder);
+        recyclerView.mRecycler.cachedViews.add(holder);
         return holder;
     }
 
@@ -56,11 +56,11 @@ public class RecyclerUpdateHelperTest {
         ItemViewHolder six = cached(6);
         helper.onItemRangeInserted(5, 2);
         assertEquals(Arrays.asList(4, 7, 8), Arrays.asList(four.position, five.position, six.position));
-        assertTrue(recyclerView.k0.structureChanged);
-        assertTrue(recyclerView.n0_3);
+        assertTrue(recyclerView.mState.structureChanged);
+        assertTrue(recyclerView.mItemsAddedOrRemoved);
 
         recyclerView.removeAllViews();
-        recyclerView.b.cachedViews.clear();
+        recyclerView.mRecycler.cachedViews.clear();
         List<ItemViewHolder> holders = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             holders.add(i % 2 == 0 ? child(i) : cached(i));
@@ -84,8 +84,8 @@ public class RecyclerUpdateHelperTest {
         assertEquals(Arrays.asList("P"), children[1].unmodifiablePayloads);
         assertTrue(((ItemLayoutParams) children[1].itemView.getLayoutParams()).needsInvalidate);
         assertEquals(2, cachedFour.flags);
-        assertTrue(recyclerView.b.cachedViews.isEmpty());
-        assertTrue(recyclerView.o0);
+        assertTrue(recyclerView.mRecycler.cachedViews.isEmpty());
+        assertTrue(recyclerView.mItemsChanged);
 
         helper.onItemRangeChanged(3, 1, null);
         helper.onItemRangeChanged(3, 1, "Q");
@@ -101,13 +101,13 @@ public class RecyclerUpdateHelperTest {
         child(5);
         assertSame(three, helper.findViewHolderForPosition(3));
         assertNull(helper.findViewHolderForPosition(9));
-        recyclerView.e.hiddenViews.add(three.itemView);
+        recyclerView.mChildHelper.hiddenViews.add(three.itemView);
         assertNull(helper.findViewHolderForPosition(3));
         helper.removeChildAt(0);
         assertEquals(3, recyclerView.getChildCount());
 
         List<String> calls = new ArrayList<>();
-        recyclerView.m = new RecyclerView.LayoutManager() {
+        recyclerView.mLayout = new RecyclerView.LayoutManager() {
             @Override
             public void onItemsMoved(int from, int to) {
                 calls.add("moved " + from + " " + to);
@@ -121,7 +121,7 @@ public class RecyclerUpdateHelperTest {
     @Test
     public void appearanceFadesInAndPersistenceMovesOrRemoves() {
         activity.setContentView(recyclerView);
-        ListItemAnimator animator = (ListItemAnimator) recyclerView.P;
+        ListItemAnimator animator = (ListItemAnimator) recyclerView.mItemAnimator;
         ItemViewHolder added = child(0);
         helper.animateAppearance(added, null, new ItemBounds(0, 0));
         assertTrue(animator.pendingAdditions.contains(added));
