@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public final class TextInputStartLayout extends LinearLayout {
         EditText editText = this.textInputLayout.editText;
         if (editText != null) {
             int paddingStart;
-            if (this.startIconView.getVisibility() == 0) {
+            if (this.startIconView.getVisibility() == VISIBLE) {
                 paddingStart = 0;
             } else {
                 paddingStart = editText.getPaddingStart();
@@ -65,44 +66,44 @@ public final class TextInputStartLayout extends LinearLayout {
      * Starts GONE, horizontal, wrap-width and match-height at START gravity. updateVisibility
      * decides when it is shown.
      */
-    public TextInputStartLayout(TextInputLayout textInputLayout, TintTypedArray config) {
+    public TextInputStartLayout(TextInputLayout textInputLayout, TintTypedArray attributes) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
-        setVisibility(8);
-        setOrientation(0);
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        setVisibility(GONE);
+        setOrientation(HORIZONTAL);
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         this.startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         this.prefixTextView = new AppCompatTextView(getContext(), null);
-        if (MaterialResources.useCompactIconSpacing(getContext())) {
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             ((MarginLayoutParams) this.startIconView.getLayoutParams()).setMarginEnd(0);
         }
         // The icon starts with no click or long-click handler, so it is not clickable until one is
         // set.
         this.startIconView.setOnClickListener(null);
-        IconHelper.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        IconHelper.setIconClickable(this.startIconView, this.startIconOnLongClickListener);
         this.startIconOnLongClickListener = null;
         this.startIconView.setOnLongClickListener(null);
-        IconHelper.updateIconClickable(this.startIconView, null);
+        IconHelper.setIconClickable(this.startIconView, null);
 
-        TypedArray typedArray = (TypedArray) config.typedArray;
-        if (typedArray.hasValue(70)) {
-            this.startIconTintList = MaterialResources.getColorStateList(getContext(), config, 70);
+        TypedArray typedArray = attributes.typedArray;
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+            this.startIconTintList = MaterialResources.getColorStateList(getContext(), attributes, R.styleable.TextInputLayout_startIconTint);
         }
-        if (typedArray.hasValue(71)) {
-            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(71, -1), null);
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
         // Content description and checkable state are read only when an icon drawable is
         // configured. Checkable defaults to true.
-        if (typedArray.hasValue(67)) {
-            setStartIconDrawable(config.getDrawable(67));
-            if (typedArray.hasValue(66)) {
-                setStartIconContentDescription(typedArray.getText(66));
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+            setStartIconDrawable(attributes.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+            if (typedArray.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                setStartIconContentDescription(typedArray.getText(R.styleable.TextInputLayout_startIconContentDescription));
             }
-            this.startIconView.setCheckable(typedArray.getBoolean(65, true));
+            this.startIconView.setCheckable(typedArray.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
         // The size defaults to the minimum touch target dimension, and a negative size throws. The
         // minimums change only when the size differs from the stored one, which starts at 0.
-        int size = typedArray.getDimensionPixelSize(68, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        int size = typedArray.getDimensionPixelSize(R.styleable.TextInputLayout_startIconMinSize, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         if (size < 0) {
             throw new IllegalArgumentException("startIconSize cannot be less than 0");
         }
@@ -111,21 +112,21 @@ public final class TextInputStartLayout extends LinearLayout {
             this.startIconView.setMinimumWidth(size);
             this.startIconView.setMinimumHeight(size);
         }
-        if (typedArray.hasValue(69)) {
-            this.startIconScaleType = IconHelper.toScaleType(typedArray.getInt(69, -1));
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconScaleType)) {
+            this.startIconScaleType = IconHelper.convertScaleType(typedArray.getInt(R.styleable.TextInputLayout_startIconScaleType, -1));
             this.startIconView.setScaleType(this.startIconScaleType);
         }
-        // The prefix starts hidden. Live region 1 (polite) lets accessibility services announce
+        // The prefix starts hidden. The polite live region lets accessibility services announce
         // prefix changes.
-        this.prefixTextView.setVisibility(8);
+        this.prefixTextView.setVisibility(GONE);
         this.prefixTextView.setId(R.id.textinput_prefix_text);
-        this.prefixTextView.setLayoutParams(new LayoutParams(-2, -2));
-        this.prefixTextView.setAccessibilityLiveRegion(1);
-        this.prefixTextView.setTextAppearance(typedArray.getResourceId(61, 0));
-        if (typedArray.hasValue(62)) {
-            this.prefixTextView.setTextColor(config.getColorStateList(62));
+        this.prefixTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.prefixTextView.setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
+        this.prefixTextView.setTextAppearance(typedArray.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (typedArray.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            this.prefixTextView.setTextColor(attributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence text = typedArray.getText(60);
+        CharSequence text = typedArray.getText(R.styleable.TextInputLayout_prefixText);
         // Empty text is stored as null so updateVisibility hides the prefix. The view still
         // receives the raw text.
         this.prefixText = TextUtils.isEmpty(text) ? null : text;
@@ -143,12 +144,11 @@ public final class TextInputStartLayout extends LinearLayout {
      * 64.
      */
     public final int getPrefixTotalWidth() {
-        int i = 0;
-        if (this.startIconView.getVisibility() == 0) {
-            i = 0 + (this.startIconView.getMeasuredWidth() + ((MarginLayoutParams) this.startIconView.getLayoutParams()).getMarginEnd());
+        int width = 0;
+        if (this.startIconView.getVisibility() == VISIBLE) {
+            width = this.startIconView.getMeasuredWidth() + ((MarginLayoutParams) this.startIconView.getLayoutParams()).getMarginEnd();
         }
-        int paddingStart = getPaddingStart();
-        return i + (paddingStart + this.prefixTextView.getPaddingStart());
+        return width + (getPaddingStart() + this.prefixTextView.getPaddingStart());
     }
 
     /**
@@ -165,52 +165,52 @@ public final class TextInputStartLayout extends LinearLayout {
         }
         setStartIconVisible(false);
         this.startIconView.setOnClickListener(null);
-        IconHelper.updateIconClickable(this.startIconView, this.startIconOnLongClickListener);
+        IconHelper.setIconClickable(this.startIconView, this.startIconOnLongClickListener);
         this.startIconOnLongClickListener = null;
         this.startIconView.setOnLongClickListener(null);
-        IconHelper.updateIconClickable(this.startIconView, null);
+        IconHelper.setIconClickable(this.startIconView, null);
         setStartIconContentDescription(null);
     }
 
-    public final void setStartIconContentDescription(CharSequence charSequence) {
+    public final void setStartIconContentDescription(CharSequence contentDescription) {
         // This compares identity, not equals, so equal text in a different object is applied
         // again.
-        if (this.startIconView.getContentDescription() != charSequence) {
-            this.startIconView.setContentDescription(charSequence);
-            IconHelper.applyIconContentDescription(this.startIconView, charSequence);
+        if (this.startIconView.getContentDescription() != contentDescription) {
+            this.startIconView.setContentDescription(contentDescription);
+            IconHelper.applyIconContentDescription(this.startIconView, contentDescription);
         }
     }
 
     public final void setStartIconVisible(boolean visible) {
         // Only an actual change triggers the padding and visibility updates.
-        if ((this.startIconView.getVisibility() == 0) != visible) {
-            this.startIconView.setVisibility(visible ? 0 : 8);
+        if ((this.startIconView.getVisibility() == VISIBLE) != visible) {
+            this.startIconView.setVisibility(visible ? VISIBLE : GONE);
             updatePrefixTextViewPadding();
             updateVisibility();
         }
     }
 
     public final void updateVisibility() {
-        int i;
-        int i2 = 8;
+        int prefixVisibility;
+        int visibility = GONE;
         // The prefix shows only when its text is non-null and not suppressed.
         if (this.prefixText == null || this.prefixSuppressed) {
-            i = 8;
+            prefixVisibility = GONE;
         } else {
-            i = 0;
+            prefixVisibility = VISIBLE;
         }
         // The layout stays visible while either the start icon or the prefix text is shown
-        if (this.startIconView.getVisibility() == 0 || i == 0) {
-            i2 = 0;
+        if (this.startIconView.getVisibility() == VISIBLE || prefixVisibility == VISIBLE) {
+            visibility = VISIBLE;
         }
-        setVisibility(i2);
-        this.prefixTextView.setVisibility(i);
-        this.textInputLayout.s();
+        setVisibility(visibility);
+        this.prefixTextView.setVisibility(prefixVisibility);
+        this.textInputLayout.updateDummyDrawables();
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Runs after every measure so the prefix padding keeps following the edit text's current
         // padding.
         updatePrefixTextViewPadding();

@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
 import androidx.appcompat.widget.TintTypedArray;
 
 public final class MaterialResources {
-    public static boolean useCompactIconSpacing(Context context) {
+    public static boolean isFontScaleAtLeast1_3(Context context) {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
@@ -15,11 +15,11 @@ public final class MaterialResources {
      * A colour resource is loaded through the context, so its theme attributes resolve; anything
      * else comes from the array.
      */
-    public static ColorStateList getColorStateList(Context context, TintTypedArray config, int index) {
-        int id = config.typedArray.getResourceId(index, 0);
+    public static ColorStateList getColorStateList(Context context, TintTypedArray attributes, int index) {
+        int id = attributes.typedArray.getResourceId(index, 0);
         if (id != 0) {
             return context.getColorStateList(id);
         }
-        return config.getColorStateList(index);
+        return attributes.getColorStateList(index);
     }
 }

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import com.google.android.material.internal.CheckableImageButton;
 
 public final class IconHelper {
-    public static void updateIconClickable(CheckableImageButton icon, View.OnLongClickListener onLongClickListener) {
+    public static void setIconClickable(CheckableImageButton icon, View.OnLongClickListener onLongClickListener) {
         boolean clickable = icon.hasOnClickListeners();
         boolean longClickable = onLongClickListener != null;
         icon.setFocusable(clickable || longClickable);
         icon.setClickable(clickable);
         icon.setPressable(clickable);
         icon.setLongClickable(longClickable);
-        icon.setImportantForAccessibility(clickable || longClickable ? 1 : 2);
+        icon.setImportantForAccessibility(clickable || longClickable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
-    public static ImageView.ScaleType toScaleType(int value) {
+    public static ImageView.ScaleType convertScaleType(int value) {
         switch (value) {
             case 0:
                 return ImageView.ScaleType.FIT_XY;
@@ -68,7 +68,7 @@ public final class IconHelper {
     }
 
     public static void applyIconContentDescription(CheckableImageButton icon, CharSequence description) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             icon.setTooltipText(description);
         }
     }

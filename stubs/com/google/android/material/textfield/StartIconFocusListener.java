@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged Material helper: the start row's focusability listener, which has nothing to do here.
+// Stand-in for Material's start icon focusability listener of the text field's start row, which has nothing to do here.
 package com.google.android.material.textfield;
 
 import com.google.android.material.internal.CheckableImageButton;

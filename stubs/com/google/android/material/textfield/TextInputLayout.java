@@ -21,7 +21,7 @@ public class TextInputLayout extends LinearLayout {
      * Updates the edit text's placeholder drawables for the start and end rows; this stand-in
      * lays out no such rows, so there is nothing to update.
      */
-    public boolean s() {
+    public boolean updateDummyDrawables() {
         return false;
     }
 }
