@@ -4,7 +4,6 @@ import android.media.AudioRecord;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.DecibelMeterActivity;
 
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
@@ -26,10 +25,10 @@ public final class DecibelMeterTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                DecibelMeterActivity a = activity;
-                short[] buf = new short[a.bufferSize / 2];
-                while (a.recording) {
-                    AudioRecord audioRecord = a.audioRecord;
+                DecibelMeterActivity meter = activity;
+                short[] buf = new short[meter.bufferSize / 2];
+                while (meter.recording) {
+                    AudioRecord audioRecord = meter.audioRecord;
                     int read = audioRecord.read(buf, 0, buf.length);
                     if (read > 0) {
                         double sum = 0;
@@ -41,50 +40,49 @@ public final class DecibelMeterTask implements Runnable {
                         // 60 dB, and full scale (32767) gives about 90.3 dB. Silence reports 0
                         // instead of negative infinity.
                         float db = (rms == 0) ? 0 : (float) (20 * Math.log10(rms / 1));
-                        a.currentDb = db;
-                        if (db > a.maxDb) a.maxDb = db;
+                        meter.currentDb = db;
+                        if (db > meter.maxDb) meter.maxDb = db;
                         // Readings of 0 or below never lower minDb.
-                        if (db < a.minDb && db > 0) a.minDb = db;
+                        if (db < meter.minDb && db > 0) meter.minDb = db;
                         // Used as the sample count for the running average.
-                        a.lastSampleTime++;
-                        a.sumDb += db;
-                        a.avgDb = a.sumDb / a.lastSampleTime;
+                        meter.lastSampleTime++;
+                        meter.sumDb += db;
+                        meter.avgDb = meter.sumDb / meter.lastSampleTime;
                     }
                 }
                 break;
             }
             default: {
-                DecibelMeterActivity a = activity;
-                ArrayList entries = a.entries;
+                DecibelMeterActivity meter = activity;
+                ArrayList<Entry> entries = meter.entries;
                 update: {
                     if (entries != null) {
                         synchronized (entries) {
                             // A NaN or infinite reading skips the chart but still re-posts the
                             // task.
-                            if (Float.isNaN(a.currentDb) || Float.isInfinite(a.currentDb)) {
+                            if (Float.isNaN(meter.currentDb) || Float.isInfinite(meter.currentDb)) {
                                 break update;
                             }
-                            a.entries.add(new Entry(a.sampleCount, a.currentDb));
+                            meter.entries.add(new Entry(meter.sampleCount, meter.currentDb));
                             // Keep only the last 100 samples and renumber their positions
-                            if (a.entries.size() > 100) {
-                                a.entries.remove(0);
-                                for (int i = 0; i < a.entries.size(); i++)
-                                    ((Entry) a.entries.get(i)).x = i;
+                            if (meter.entries.size() > 100) {
+                                meter.entries.remove(0);
+                                for (int i = 0; i < meter.entries.size(); i++)
+                                    meter.entries.get(i).x = i;
                             } else {
-                                a.sampleCount++;
+                                meter.sampleCount++;
                             }
-                            IDataSet dataSet = a.dataSet;
-                            dataSet.notifyDataSetChanged();
+                            meter.dataSet.notifyDataSetChanged();
                         }
                         // The chart is redrawn only once it has at least two points.
-                        if (a.entries.size() >= 2) {
-                            a.decibelChart.notifyDataSetChanged();
-                            a.decibelChart.invalidate();
+                        if (meter.entries.size() >= 2) {
+                            meter.decibelChart.notifyDataSetChanged();
+                            meter.decibelChart.invalidate();
                         }
-                        a.updateDisplay();
+                        meter.updateDisplay();
                     }
                 }
-                a.handler2.postDelayed(this, 100);
+                meter.handler2.postDelayed(this, 100);
                 break;
             }
         }
