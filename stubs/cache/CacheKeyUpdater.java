@@ -4,5 +4,5 @@ package cache;
 import java.security.MessageDigest;
 
 public interface CacheKeyUpdater {
-    void updateDigest(byte[] into, Object id, MessageDigest digest);
+    void update(byte[] keyBytes, Object value, MessageDigest messageDigest);
 }

@@ -4,7 +4,7 @@ package menu;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 public interface MenuCallback {
-    boolean shouldIgnoreEvent(MenuBuilder menu);
+    boolean onOpenSubMenu(MenuBuilder subMenu);
 
-    void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

@@ -4,13 +4,13 @@ package pool;
 import android.graphics.Bitmap;
 
 public interface BitmapRecycler {
-    Bitmap obtainBitmap(int width, int height, Bitmap.Config config);
+    Bitmap get(int width, int height, Bitmap.Config config);
 
-    Bitmap createBitmap(int width, int height, Bitmap.Config config);
+    Bitmap getDirty(int width, int height, Bitmap.Config config);
 
-    void recycleBitmap(Bitmap bitmap);
+    void put(Bitmap bitmap);
 
-    void onCompressed(int level);
+    void trimMemory(int level);
 
-    void onReady();
+    void clearMemory();
 }

@@ -22,9 +22,9 @@ public final class ProfileFrameCallback implements Choreographer.FrameCallback {
     /**
      * The initializer is not kept; only the context is stored for the delayed task.
      */
-    public ProfileFrameCallback(ProfileInstallerInitializer initializer, Context action) {
+    public ProfileFrameCallback(ProfileInstallerInitializer initializer, Context context) {
         this.kind = 0;
-        this.target = action;
+        this.target = context;
     }
 
     public ProfileFrameCallback(Runnable action) {
@@ -39,7 +39,7 @@ public final class ProfileFrameCallback implements Choreographer.FrameCallback {
                 Context context = (Context) this.target;
                 // From API 28 an async handler is used, whose messages are not held back by
                 // synchronization barriers.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(
                         Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 // Math.max(1000, 1) is 1000, so the task runs 5000 to 5999 ms after this frame.

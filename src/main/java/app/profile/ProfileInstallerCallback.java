@@ -76,7 +76,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
      */
     public ProfileInstallerCallback(View view) {
         mode = 15;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new InsetsDelegate(1, view).view = view;
         } else {
             new MultiDelegate(1, view);
@@ -155,20 +155,19 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             int sdk = Build.VERSION.SDK_INT;
             int denied;
             // A permission counts as permanently denied only if it applies to this SDK, passes the
-            // check against PermissionLists.RUNTIME, is not granted (0 means granted), and shows
+            // check against PermissionLists.RUNTIME, is not granted, and shows
             // no rationale.
             if (minSdk <= sdk && PermissionLists.RUNTIME.contains(name)
-                    && activity.checkSelfPermission(name) != 0) {
+                    && activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
                 boolean showRationale;
                 rationale: {
                     // Only on API 31 is the rationale read reflectively from PackageManager. If
                     // reflection fails, the activity's own method is used.
-                    if (sdk == 31) {
+                    if (sdk == Build.VERSION_CODES.S) {
                         try {
                             PackageManager packageManager = activity.getApplication().getPackageManager();
-                            Class[] parameterTypes = {String.class};
                             showRationale = (Boolean) PackageManager.class
-                                    .getMethod("shouldShowRequestPermissionRationale", parameterTypes)
+                                    .getMethod("shouldShowRequestPermissionRationale", String.class)
                                     .invoke(packageManager, name);
                             // Leaves the block so the activity fallback below is skipped.
                             break rationale;
@@ -212,7 +211,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                             applicable.remove(permission);
                         }
                     }
-                    // If no permission applies, the intents come from f.h(activity).
+                    // If no permission applies, the app's general settings intents are used.
                     if (applicable.isEmpty()) {
                         intents = PermissionSettings.h(activity);
                     } else if (applicable.size() != 1) {
@@ -245,7 +244,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                             }
                             break;
                         }
-                        // Any mismatch in length or content falls back to f.h(activity).
+                        // Any mismatch in length or content falls back to the app's general settings intents.
                         intents = PermissionSettings.h(activity);
                     } else {
                         intents = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
@@ -262,7 +261,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                     if (packageManager != null) {
                         // Drops intents that no activity resolves; API 33 and later pass the flags as
                         // ResolveInfoFlags.
-                        resolvable = !(Build.VERSION.SDK_INT >= 33
+                        resolvable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                 ? packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)).isEmpty()
                                 : packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty());
                     }
@@ -289,7 +288,6 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    launchIterator.hasNext();
                 }
             }
             return;
@@ -373,7 +371,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public boolean shouldIgnoreEvent(MenuBuilder event) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         return false;
     }
 
@@ -382,7 +380,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void updateDigest(byte[] into, Object id, MessageDigest digest) {
+    public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -399,17 +397,17 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void onReady() {
+    public void clearMemory() {
     }
 
     @Override
-    public Bitmap obtainBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         // No pooling is done: every call allocates a new bitmap.
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
@@ -422,17 +420,17 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     @Override
-    public void recycleBitmap(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         // The bitmap cannot be drawn or read after this; callers must drop their reference.
         bitmap.recycle();
     }
 
     @Override
-    public void onCompressed(int compression) {
+    public void trimMemory(int level) {
     }
 
     @Override
@@ -456,7 +454,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     public void applyPadding(CardViewDelegate delegate, float padding) {
-        RoundRectDrawable background = (RoundRectDrawable) (Drawable) delegate.background;
+        RoundRectDrawable background = (RoundRectDrawable) delegate.background;
         CardView cardView = (CardView) delegate.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
@@ -475,7 +473,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        RoundRectDrawable current = (RoundRectDrawable) (Drawable) delegate.background;
+        RoundRectDrawable current = (RoundRectDrawable) delegate.background;
         float currentPadding = current.padding;
         float radius = current.radius;
         // Rounding up means the integer padding never falls short of the computed value, e.g. 3.2

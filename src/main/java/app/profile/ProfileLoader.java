@@ -38,11 +38,11 @@ public final class ProfileLoader {
         this.profileName = profileName;
         this.profileFile = profileFile;
         // API 28 through 30 share one header version, and below 26 the field stays null.
-        compressedHeaderBytes = Build.VERSION.SDK_INT >= 31 ? ProfileVersion.FOR_API_31 :
-                Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29 ||
-                        Build.VERSION.SDK_INT == 30 ? ProfileVersion.FOR_API_28 :
-                        Build.VERSION.SDK_INT == 27 ? ProfileVersion.FOR_API_27 :
-                                Build.VERSION.SDK_INT == 26 ? ProfileVersion.FOR_API_26 :
+        compressedHeaderBytes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ProfileVersion.FOR_API_31 :
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ||
+                        Build.VERSION.SDK_INT == Build.VERSION_CODES.R ? ProfileVersion.FOR_API_28 :
+                        Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 ? ProfileVersion.FOR_API_27 :
+                                Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ProfileVersion.FOR_API_26 :
                                 null;
     }
 
@@ -63,8 +63,7 @@ public final class ProfileLoader {
     }
 
     public final void postResult(int resultCode, Serializable result) {
-        Runnable postResult = new ResultRunnable(this, resultCode, result);
         // The result reaches the callback later, on the executor, not on the calling thread.
-        executor.execute(postResult);
+        executor.execute(new ResultRunnable(this, resultCode, result));
     }
 }

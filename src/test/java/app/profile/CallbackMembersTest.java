@@ -99,10 +99,10 @@ public class CallbackMembersTest {
 
     @Test
     public void bitmapsAreNewAndPooledObjectsFollowMode() {
-        Bitmap bitmap = callback.obtainBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = callback.get(2, 2, Bitmap.Config.ARGB_8888);
         assertEquals(2, bitmap.getWidth());
         assertEquals(2, bitmap.getHeight());
-        callback.recycleBitmap(bitmap);
+        callback.put(bitmap);
         assertTrue(bitmap.isRecycled());
         assertTrue(new ProfileInstallerCallback(12).create() instanceof ArrayList);
         assertTrue(callback.create() instanceof PooledEntry);
