@@ -140,7 +140,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
         BaseActivity activity = (BaseActivity) request.activity;
         // An empty list runs the completion at once and requests nothing.
         if (list.isEmpty()) {
-            ((Runnable) request.onComplete).run();
+            request.onComplete.run();
             return;
         }
         int size = list.size();
@@ -193,7 +193,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             }
         }
         if (deniedFound != 0) {
-            ArrayList intents;
+            ArrayList<Intent> intents;
             select: {
                 if (list.isEmpty()) {
                     intents = PermissionSettings.h(activity);
@@ -216,7 +216,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                         intents = PermissionSettings.h(activity);
                     } else if (applicable.size() != 1) {
                         // Use the shared settings intents only if every permission yields the same ones.
-                        List previous = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
+                        List<Intent> previous = ((PermissionChecker) applicable.get(0)).settingsIntents(activity);
                         int current = 1;
                         compare: while (current < applicable.size()) {
                             intents = ((PermissionChecker) applicable.get(current)).settingsIntents(activity);
@@ -237,7 +237,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                                     previous = intents;
                                     continue compare;
                                 }
-                                if (!((Intent) intents.get(intentIndex)).filterEquals((Intent) previous.get(intentIndex))) {
+                                if (!intents.get(intentIndex).filterEquals(previous.get(intentIndex))) {
                                     break;
                                 }
                                 intentIndex++;
@@ -252,9 +252,9 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
                 }
             }
             ActivityLauncher launcher = new MultiDelegate(20, activity);
-            Iterator iterator = intents.iterator();
+            Iterator<Intent> iterator = intents.iterator();
             while (iterator.hasNext()) {
-                Intent intent = (Intent) iterator.next();
+                Intent intent = iterator.next();
                 boolean resolvable = false;
                 if (intent != null) {
                     PackageManager packageManager = activity.getPackageManager();
@@ -275,9 +275,9 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
             if (intents.isEmpty()) {
                 intents.add(new Intent("android.settings.SETTINGS"));
             }
-            Iterator launchIterator = intents.iterator();
+            Iterator<Intent> launchIterator = intents.iterator();
             while (launchIterator.hasNext()) {
-                Intent intent = (Intent) launchIterator.next();
+                Intent intent = launchIterator.next();
                 if (intent == null) {
                     continue;
                 }

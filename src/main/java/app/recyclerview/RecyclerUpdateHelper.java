@@ -200,15 +200,15 @@ public final class RecyclerUpdateHelper {
     }
 
     /**
-     * Any running animation on the child is cleared before the view at index i is removed.
+     * Any running animation on the child is cleared before the view at the index is removed.
      */
-    public void removeChildAt(int i) {
+    public void removeChildAt(int index) {
         ViewGroup viewGroup = this.recyclerView;
-        View child = viewGroup.getChildAt(i);
+        View child = viewGroup.getChildAt(index);
         if (child != null) {
             child.clearAnimation();
         }
-        viewGroup.removeViewAt(i);
+        viewGroup.removeViewAt(index);
     }
 
     /**
