@@ -42,10 +42,10 @@ public final class ProfileFrameCallback implements Choreographer.FrameCallback {
                 Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(
                         Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
-                // Math.max(1000, 1) is 1000, so the task runs 5000 to 5999 ms after this frame.
+                // The task runs 5000 to 5999 ms after this frame.
                 handler.postDelayed(
                         new DelayedTask(context, 1),
-                        5000 + random.nextInt(Math.max(1000, 1)));
+                        5000 + random.nextInt(1000));
                 break;
             default:
                 ((Runnable) this.target).run();
