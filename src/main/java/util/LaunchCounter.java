@@ -1,15 +1,15 @@
 package util;
 
 /**
- * Launch counter: App stores this launch's number in b at start.
+ * Launch counter: App stores this launch's number in count at start.
  */
 public final class LaunchCounter {
-    public static int b;
+    public static int count;
 
     /**
      * True once the app has been launched before.
      */
-    public static boolean h() {
-        return b > 1;
+    public static boolean launchedBefore() {
+        return count > 1;
     }
 }

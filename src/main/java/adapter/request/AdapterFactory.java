@@ -12,8 +12,7 @@ public abstract class AdapterFactory {
     /**
      * Every config shares the one slotType instance and the fixed 9 and false; only the id varies.
      */
-    public static AdapterConfig createRequest(int i, AdapterHandler handler) {
-        AdapterRequestId adapterRequestId = new AdapterRequestId(i);
-        return new AdapterConfig(adapterRequestId, handler, slotType, 9, false);
+    public static AdapterConfig createRequest(int id, AdapterHandler handler) {
+        return new AdapterConfig(new AdapterRequestId(id), handler, slotType, 9, false);
     }
 }

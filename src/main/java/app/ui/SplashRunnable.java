@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.quavitra.ads.core.GAD;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
@@ -19,19 +18,16 @@ public final class SplashRunnable implements Runnable {
     public final int action;
     public final SplashActivity activity;
 
-    public SplashRunnable(SplashActivity splashActivity, int i) {
-        this.action = i;
-        this.activity = splashActivity;
+    public SplashRunnable(SplashActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
-        SplashActivity splashActivity = this.activity;
         // 0 shows the splash ad, any other action opens the main screen
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int value = SplashActivity.defaultState;
                 App app = App.instance;
                 // The app is initialized here if it is not already, before the ad manager is
                 // created.
@@ -40,14 +36,14 @@ public final class SplashRunnable implements Runnable {
                 }
                 // The container is stored on the activity before showSplash receives it. The
                 // splash manager is also kept on the activity.
-                splashActivity.adContainer = (ViewGroup) splashActivity.findViewById(R.id.SplashContainer);
-                (splashActivity.splashManager = GAD.createSplashManager()).showSplash(splashActivity, splashActivity.adContainer, "YOUR_SPLASH_UNIT_ID", new ActivityCallback(16, splashActivity));
+                activity.adContainer = activity.findViewById(R.id.SplashContainer);
+                (activity.splashManager = GAD.createSplashManager()).showSplash(activity, activity.adContainer, "YOUR_SPLASH_UNIT_ID", new ActivityCallback(16, activity));
                 return;
             default:
                 // Finishing after starting MainActivity drops the splash screen from the back
                 // stack.
-                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
-                splashActivity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
                 return;
         }
     }

@@ -145,7 +145,7 @@ public class AdsTest {
     @Test
     public void mainShowsInterstitialOnceLoaded() throws Exception {
         startAds(true);
-        LaunchCounter.b = 2; // launched before: interstitials never show on the first launch
+        LaunchCounter.count = 2; // launched before: interstitials never show on the first launch
         AppDriver.home(true);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

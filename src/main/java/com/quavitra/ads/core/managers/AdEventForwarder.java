@@ -37,8 +37,8 @@ public final class AdEventForwarder implements BannerListener, InterstitialListe
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        Log.e(manager.name + " onFailure " + i + ", " + str);
+    public void onFailure(int code, String msg) {
+        Log.e(manager.name + " onFailure " + code + ", " + msg);
         manager.loadNextSrc();
     }
 

@@ -40,12 +40,12 @@ public final class RewardVideoEventForwarder implements RewardVideoListener {
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        Log.e("RewardVideo onFailure " + i + ", " + str);
+    public void onFailure(int code, String msg) {
+        Log.e("RewardVideo onFailure " + code + ", " + msg);
         if (manager.srcs != null && manager.srcs.size() > 1) {
             manager.loadNextSrc(activity);
         } else if (manager.listener != null) {
-            manager.listener.onFailure(i, str);
+            manager.listener.onFailure(code, msg);
         }
     }
 

@@ -20,23 +20,21 @@ import java.util.Map;
 public class RewardVideoManager {
     public RewardVideoAdapter adapter;
     public RewardVideoListener listener;
-    public List srcs;
+    public List<AdSrc> srcs;
 
     /**
      * Does nothing when zero or one source is left, so the last failing source ends the chain with
      * no further callback from here.
      */
     public final void loadNextSrc(Activity activity) {
-        List list = this.srcs;
+        List<AdSrc> list = this.srcs;
         if (list != null && list.size() > 1) {
             // The current adapter is torn down before the next source can replace it.
             destroyRewardVideo();
-            RewardVideoManager rewardVideoManager = this ;
-            List list2 = rewardVideoManager.srcs;
+            List<AdSrc> list2 = this.srcs;
             // subList is a view over the previous list, so every step shares one backing list.
             // Three sources give views of size 3, then 2, then 1.
-            list2 = list2.subList(1, list2.size());
-            loadFromList(activity, list2);
+            loadFromList(activity, list2.subList(1, list2.size()));
         }
     }
 
@@ -53,8 +51,8 @@ public class RewardVideoManager {
         return false;
     }
 
-    public void loadRewardVideo(Activity activity, String str, RewardVideoListener rewardVideoListener) {
-        loadRewardVideo(activity, str, null, rewardVideoListener);
+    public void loadRewardVideo(Activity activity, String unitId, RewardVideoListener rewardVideoListener) {
+        loadRewardVideo(activity, unitId, null, rewardVideoListener);
     }
 
     public void showRewardVideo(Activity activity) {
@@ -65,12 +63,12 @@ public class RewardVideoManager {
         }
     }
 
-    public final void loadFromList(Activity activity, List srcList) {
+    public final void loadFromList(Activity activity, List<AdSrc> srcList) {
         this.srcs = srcList;
         try {
             // A null or empty list returns without calling the listener.
             if (this.srcs != null && this.srcs.size() > 0) {
-                AdSrc adSrc = (AdSrc) this.srcs.get(0);
+                AdSrc adSrc = this.srcs.get(0);
                 InitAdapter initAdapter = GAD.getInitAdapter(adSrc.unionid);
                 if (initAdapter == null || !initAdapter.isInitSuccess()) {
                     Log.e("loadRewardVideo " + adSrc.unionid + " InitAdapter is null or isInitSuccess is false, loadRewardVideoNext");
@@ -97,9 +95,9 @@ public class RewardVideoManager {
         }
     }
 
-    public void loadRewardVideo(final Activity activity, final String str, final Map<String, String> map, final RewardVideoListener listener) {
+    public void loadRewardVideo(final Activity activity, final String unitId, final Map<String, String> extras, final RewardVideoListener listener) {
         // Stored before the request so that the catch block in loadFromList can reach it.
         this.listener = listener;
-        new RewardVideoRequest().setUnitid(str).setCallback(new RewardVideoRequestHandler(this, map, activity, listener)).request();
+        new RewardVideoRequest().setUnitid(unitId).setCallback(new RewardVideoRequestHandler(this, extras, activity, listener)).request();
     }
 }

@@ -18,9 +18,9 @@ public final class RewardVideoRequestHandler implements SrcRequestCallback {
     public final Activity activity;
     public final RewardVideoListener listener;
 
-    public RewardVideoRequestHandler(RewardVideoManager rewardVideoManager, Map<String, String> map, Activity activity, RewardVideoListener rewardVideoListener) {
+    public RewardVideoRequestHandler(RewardVideoManager rewardVideoManager, Map<String, String> extras, Activity activity, RewardVideoListener rewardVideoListener) {
         this.manager = rewardVideoManager;
-        this.extras = map;
+        this.extras = extras;
         this.activity = activity;
         this.listener = rewardVideoListener;
     }

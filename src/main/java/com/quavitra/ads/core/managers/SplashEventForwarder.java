@@ -15,9 +15,9 @@ public final class SplashEventForwarder implements SplashListener {
     public final SplashManager manager;
     public final AdSrc src;
 
-    public SplashEventForwarder(SplashManager splashManager, boolean z, AdSrc adSrc) {
+    public SplashEventForwarder(SplashManager splashManager, boolean isShow, AdSrc adSrc) {
         this.manager = splashManager;
-        this.isShow = z;
+        this.isShow = isShow;
         this.src = adSrc;
     }
 
@@ -41,15 +41,10 @@ public final class SplashEventForwarder implements SplashListener {
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Splash onFailure ");
-        stringBuilder.append(i);
-        stringBuilder.append(", ");
-        stringBuilder.append(str);
-        Log.e(stringBuilder.toString());
+    public void onFailure(int code, String msg) {
+        Log.e("Splash onFailure " + code + ", " + msg);
         if (this.manager.listener != null) {
-            this.manager.listener.onFailure(i, str);
+            this.manager.listener.onFailure(code, msg);
         }
     }
 

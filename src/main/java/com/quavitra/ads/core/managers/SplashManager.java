@@ -23,19 +23,19 @@ public class SplashManager {
     public SplashAdapter adapter;
     public AdSrc currentSrc;
     public SplashListener listener;
-    public List srcs;
+    public List<AdSrc> srcs;
 
     /**
-     * z is passed unchanged to the adapter and to SplashEventForwarder, where it decides whether
-     * onShow reports a display.
+     * render is passed unchanged to the adapter and to SplashEventForwarder, where it decides
+     * whether onShow reports a display.
      */
-    public final void loadFromList(Activity activity, ViewGroup viewGroup, List srcList, boolean z) {
+    public final void loadFromList(Activity activity, ViewGroup viewGroup, List<AdSrc> srcList, boolean render) {
         this.srcs = srcList;
         try {
             // A null or empty list returns without calling the listener, unlike a list that has
             // run out.
             if (this.srcs != null && this.srcs.size() > 0) {
-                AdSrc adSrc = (AdSrc) this.srcs.get(0);
+                AdSrc adSrc = this.srcs.get(0);
                 InitAdapter initAdapter = GAD.getInitAdapter(adSrc.unionid);
                 if (initAdapter == null || !initAdapter.isInitSuccess()) {
                     Log.e("showSplash " + adSrc.unionid + " InitAdapter is null or isInitSuccess is false, showSplashNext");
@@ -51,13 +51,13 @@ public class SplashManager {
                     // Tear down the old adapter before recursing on the tail. Each step drops one
                     // source, so the recursion depth equals the number of unusable sources.
                     destroySplash();
-                    List list = this.srcs;
-                    loadFromList(activity, viewGroup, list.subList(1, list.size()), z);
+                    List<AdSrc> list = this.srcs;
+                    loadFromList(activity, viewGroup, list.subList(1, list.size()), render);
                 } else {
                     SplashAdapter splashAdapter = GAD.getSplashAdapter(adSrc.unionid);
                     if (splashAdapter != null) {
                         this.adapter = splashAdapter;
-                        this.adapter.loadSplash(activity, adSrc, viewGroup, z, new SplashEventForwarder(this, z, adSrc));
+                        this.adapter.loadSplash(activity, adSrc, viewGroup, render, new SplashEventForwarder(this, render, adSrc));
                     } else {
                         Log.e("showSplash " + adSrc.unionid + " SplashAdapter is null, showSplashNext");
                         if (this.srcs == null || this.srcs.size() <= 1) {
@@ -68,24 +68,17 @@ public class SplashManager {
                             return;
                         }
                         destroySplash();
-                        List list2 = this.srcs;
-                        loadFromList(activity, viewGroup, list2.subList(1, list2.size()), z);
+                        List<AdSrc> list2 = this.srcs;
+                        loadFromList(activity, viewGroup, list2.subList(1, list2.size()), render);
                     }
                 }
             }
         } catch (Exception e) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("showSplash Exception:");
-            stringBuilder.append(e.getMessage());
-            Log.e(stringBuilder.toString());
+            Log.e("showSplash Exception:" + e.getMessage());
             // Unlike the reward video manager, an exception here ends the chain instead of trying
             // the next source.
             if (this.listener != null) {
-                SplashListener splashListener = this.listener;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("showSplash Exception:");
-                stringBuilder2.append(e.getClass().getSimpleName());
-                splashListener.onFailure(500, stringBuilder2.toString());
+                this.listener.onFailure(500, "showSplash Exception:" + e.getClass().getSimpleName());
             }
         }
     }
@@ -104,17 +97,17 @@ public class SplashManager {
     }
 
     /**
-     * Load only: there is no container and z is false, so the forwarder records currentSrc instead
+     * Load only: there is no container and render is false, so the forwarder records currentSrc instead
      * of reporting a display.
      */
-    public void loadSplash(Activity activity, String str, SplashListener splashListener) {
+    public void loadSplash(Activity activity, String unitId, SplashListener splashListener) {
         this.listener = splashListener;
-        new SplashRequest().setUnitid(str).setCallback(new SplashRequestHandler(this, activity, null, false, splashListener)).request();
+        new SplashRequest().setUnitid(unitId).setCallback(new SplashRequestHandler(this, activity, null, false, splashListener)).request();
     }
 
-    public void showSplash(Activity activity, ViewGroup viewGroup, String str, SplashListener splashListener) {
+    public void showSplash(Activity activity, ViewGroup viewGroup, String unitId, SplashListener splashListener) {
         this.listener = splashListener;
-        new SplashRequest().setUnitid(str).setCallback(new SplashRequestHandler(this, activity, viewGroup, true, splashListener)).request();
+        new SplashRequest().setUnitid(unitId).setCallback(new SplashRequestHandler(this, activity, viewGroup, true, splashListener)).request();
     }
 
     /**
@@ -124,12 +117,11 @@ public class SplashManager {
     public void showSplash(Activity activity, ViewGroup viewGroup) {
         if (isReady()) {
             this.adapter.showSplash(activity, viewGroup);
-            ReportRequest reportRequest = new ReportRequest();
-            String str = "";
+            String srcid = "";
             if (this.currentSrc != null) {
-                str = this.currentSrc.id;
+                srcid = this.currentSrc.id;
             }
-            reportRequest.setSrcid(str).setType(ReportType.display).request();
+            new ReportRequest().setSrcid(srcid).setType(ReportType.display).request();
             return;
         }
         Log.e("SplashManager showSplash is not ready");

@@ -13,20 +13,20 @@ public final class SplashRequestHandler implements SrcRequestCallback {
     public final SplashManager manager;
     public final Activity activity;
     public final ViewGroup viewGroup;
-    public final boolean z;
+    public final boolean render;
     public final SplashListener listener;
 
-    public SplashRequestHandler(SplashManager splashManager, Activity activity, ViewGroup viewGroup, boolean z, SplashListener splashListener) {
+    public SplashRequestHandler(SplashManager splashManager, Activity activity, ViewGroup viewGroup, boolean render, SplashListener splashListener) {
         this.manager = splashManager;
         this.activity = activity;
         this.viewGroup = viewGroup;
-        this.z = z;
+        this.render = render;
         this.listener = splashListener;
     }
 
     @Override
     public void onSuccess(List<AdSrc> rows) {
-        this.manager.loadFromList(this.activity, this.viewGroup, rows, this.z);
+        this.manager.loadFromList(this.activity, this.viewGroup, rows, this.render);
     }
 
     @Override

@@ -13,6 +13,6 @@ public interface InitCallback {
     String getOaid();
     String getUserId();
     Map<String, String> getAttribute();
-    void onFail(int i, String str);
-    void onSuccess(List<AdSrc> list, Map<String, String> map,  boolean newUser);
+    void onFail(int code, String msg);
+    void onSuccess(List<AdSrc> rows, Map<String, String> globalConfig, boolean newUser);
 }

@@ -34,7 +34,7 @@ public class App extends Application {
         agreed = PreferenceUtils.getPrefBoolean(this, "isAgreed", false);
         long launches = PreferenceUtils.getPrefLong(this, "launch_count", 0) + 1;
         PreferenceUtils.setSettingLong(this, "launch_count", launches);
-        LaunchCounter.b = (int) launches;
+        LaunchCounter.count = (int) launches;
         new ProfileInstallerInitializer().create(this);
         if (isAdEnabled()) {
             initialize();
@@ -82,8 +82,8 @@ public class App extends Application {
             }
 
             @Override
-            public void onSuccess(List<AdSrc> list, Map<String, String> map, boolean newUser) {
-                Log.i("App", "ad init done: " + list.size() + " sources");
+            public void onSuccess(List<AdSrc> rows, Map<String, String> globalConfig, boolean newUser) {
+                Log.i("App", "ad init done: " + rows.size() + " sources");
             }
         });
     }

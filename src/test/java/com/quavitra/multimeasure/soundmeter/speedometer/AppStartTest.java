@@ -46,7 +46,7 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(1, LaunchCounter.b);
+        assertEquals(1, LaunchCounter.count);
     }
 
     @Test
@@ -97,11 +97,11 @@ public class AppStartTest {
     @Test
     public void ratingPromptFromTheThirdLaunchDefersByItsButtons() {
         App app = (App) RuntimeEnvironment.getApplication();
-        LaunchCounter.b = 2;
+        LaunchCounter.count = 2;
         AppDriver.home(true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        LaunchCounter.b = 3;
+        LaunchCounter.count = 3;
         AppDriver.home(true);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(prompt);

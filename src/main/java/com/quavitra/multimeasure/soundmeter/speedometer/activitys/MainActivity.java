@@ -55,9 +55,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             builder.setNegativeButton(R.string.reject, new MainDialogClickListener(this,1));
             builder.create().show();
         }
-        // Rating prompt only when LaunchCounter.h() holds and LaunchCounter.b exceeds 2, and only after the stored
+        // Rating prompt only when LaunchCounter.launchedBefore() holds and LaunchCounter.count exceeds 2, and only after the stored
         // "market_next_time". A missing value reads as 0, so the first check passes.
-        if (LaunchCounter.h() && LaunchCounter.b > 2) {
+        if (LaunchCounter.launchedBefore() && LaunchCounter.count > 2) {
             long nextMarketTime = PreferenceUtils.getPrefLong(getApplicationContext(), "market_next_time", 0),
                     currentTime = System.currentTimeMillis();
             if (currentTime > nextMarketTime) {
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // interstitials are loaded at most once per hour
         if (Math.abs(currentTime - lastInterstitialTime) > 3600000L) {
             lastInterstitialTime = currentTime;
-            if(App.instance.isAdEnabled() && LaunchCounter.h()){
+            if(App.instance.isAdEnabled() && LaunchCounter.launchedBefore()){
                 // The ads SDK is initialized lazily, just before the first interstitial that needs
                 // it.
                 if(!App.instance.initialized) App.instance.initialize();

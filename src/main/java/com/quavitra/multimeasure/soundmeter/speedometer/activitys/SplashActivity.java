@@ -38,19 +38,19 @@ public class SplashActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         // Starts as true. A missing active network, or an exception during the lookup, still
         // counts as network available.
-        boolean networkValue = true;
+        boolean networkAvailable = true;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
-                networkValue = activeNetworkInfo.isAvailable();
+                networkAvailable = activeNetworkInfo.isAvailable();
             }
         } catch (Exception e) {
             Log.d("NetworkUtil", "isNetworkConnected: " + e.getMessage());
         }
         // With network and App.instance.isAdEnabled() true, runnable 0 runs at 2.5 s and the timeout at 7.5 s.
         // Otherwise only the timeout runs, at 2 s.
-        if (networkValue && App.instance.isAdEnabled()) {
+        if (networkAvailable && App.instance.isAdEnabled()) {
             handler.postDelayed(new SplashRunnable(this, 0), 2500);
             handler.postDelayed(timeoutRunnable, 7500);
         } else {
