@@ -13,7 +13,7 @@ public class AdLoader {
     }
 
     static boolean empty(AdSlot slot) {
-        return slot.a == null || slot.a.isEmpty();
+        return slot.codeId == null || slot.codeId.isEmpty();
     }
 
     public void loadBannerExpressAd(AdSlot slot, BannerLoadListener callback) {

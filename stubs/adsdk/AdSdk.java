@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdSdk {
-    public static final AdSdk a = new AdSdk();
+    public static final AdSdk INSTANCE = new AdSdk();
 
     public boolean ready;
 
-    public AdSdk jx() {
+    public AdSdk getAdManager() {
         return this;
     }
 
@@ -19,8 +19,8 @@ public class AdSdk {
     }
 
     /** Starts the SDK: an empty app id fails, any other is accepted. */
-    public void hp(Context context, InitConfig config, SdkInitListener callback) {
-        boolean ok = config != null && config.a != null && !config.a.isEmpty();
+    public void start(Context context, InitConfig config, SdkInitListener callback) {
+        boolean ok = config != null && config.appId != null && !config.appId.isEmpty();
         post(() -> {
             ready = ok;
             if (ok) {
@@ -31,7 +31,7 @@ public class AdSdk {
         });
     }
 
-    public boolean l() {
+    public boolean isSdkReady() {
         return ready;
     }
 

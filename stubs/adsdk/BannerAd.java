@@ -16,7 +16,7 @@ public class BannerAd {
     public BannerAd(Context context, AdSlot slot) {
         this.slot = slot;
         view = new AdBox(context);
-        view.setLayoutParams(new ViewGroup.LayoutParams(slot.b, slot.c));
+        view.setLayoutParams(new ViewGroup.LayoutParams(slot.imgAcceptedWidth, slot.imgAcceptedHeight));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(v, getInteractionType());
@@ -54,7 +54,7 @@ public class BannerAd {
     public void render() {
         AdSdk.post(() -> {
             if (listener != null) {
-                listener.onRenderSuccess(view, slot.d, slot.e);
+                listener.onRenderSuccess(view, slot.expressViewAcceptedWidth, slot.expressViewAcceptedHeight);
                 listener.onAdShow(view, getInteractionType());
             }
         });

@@ -3,5 +3,5 @@ package adsdk;
 
 public interface BannerLoadListener {
     void onError(int code, String msg);
-    void onNativeExpressAdLoad(java.util.List ads);
+    void onNativeExpressAdLoad(java.util.List<BannerAd> ads);
 }

@@ -4,13 +4,13 @@ package adsdk;
 import android.content.Context;
 
 public class ConfigHolder {
-    public static InitConfig a;
+    public static InitConfig config;
     public static Context context;
 
     /** A new init resets the started state until the SDK answers again. */
-    public static void a(Context ctx, InitConfig config) {
-        a = config;
+    public static void init(Context ctx, InitConfig config) {
+        ConfigHolder.config = config;
         context = ctx;
-        AdSdk.a.ready = false;
+        AdSdk.INSTANCE.ready = false;
     }
 }

@@ -4,7 +4,7 @@ package adsdk;
 import android.content.Context;
 
 public class ContextAccessor {
-    public static Context f() {
+    public static Context getContext() {
         return ConfigHolder.context;
     }
 }

@@ -5,8 +5,8 @@ import java.util.Map;
 
 public class FullScreenSlotOptions {
     public String a;
-    public float b;
-    public boolean c;
-    public Map d;
+    public float volume;
+    public boolean muted;
+    public Map extraObject;
     public float e, f;
 }

@@ -4,13 +4,13 @@ package adsdk;
 import java.util.Map;
 
 public class InitConfig {
-    public String a;
-    public boolean b, c;
+    public String appId;
+    public boolean b, debug;
     public int[] d;
-    public boolean e;
+    public boolean supportMultiProcess;
     public Map<String, Object> f;
-    public PrivacySettings g;
+    public PrivacySettings privacySettings;
     public int h;
     public boolean i;
-    public MessengerShareSettings j;
+    public MessengerShareSettings shareSettings;
 }

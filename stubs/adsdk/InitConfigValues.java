@@ -4,12 +4,12 @@ package adsdk;
 import java.util.Map;
 
 public class InitConfigValues {
-    public String a;
-    public boolean b, c;
+    public String appId;
+    public boolean b, debug;
     public int[] d;
-    public boolean e;
-    public PrivacySettings f;
+    public boolean supportMultiProcess;
+    public PrivacySettings privacySettings;
     public boolean g;
-    public MessengerShareSettings h;
+    public MessengerShareSettings shareSettings;
     public Map<String, Object> i;
 }

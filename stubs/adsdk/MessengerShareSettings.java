@@ -2,6 +2,6 @@
 package adsdk;
 
 public class MessengerShareSettings {
-    public boolean a, b;
-    public String c, d;
+    public boolean a, weChatInstalled;
+    public String opensdkVer, wxAppId;
 }

@@ -32,13 +32,12 @@ public class Banner implements BannerAdapter {
 
 
     /**
-     * Toasts only when Constants.isDev is set. A toast that fails is printed and ignored. Duration
-     * 1 is Toast.LENGTH_LONG.
+     * Toasts only when Constants.isDev is set. A toast that fails is printed and ignored.
      */
-    public static void showDevToast(Banner banner, Activity activity, String str) {
+    public static void showDevToast(Banner banner, Activity activity, String text) {
         if (Constants.isDev) {
             try {
-                Toast.makeText(activity, str, 1).show();
+                Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,31 +60,27 @@ public class Banner implements BannerAdapter {
     @Override
     public void showBanner(final Activity activity, AdSrc adSrc, ViewGroup viewGroup, final BannerListener bannerListener) {
         this.listener = bannerListener;
-        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
-        String str = adSrc.getStr("UnitId");
+        AdLoader adNative = AdSdk.INSTANCE.getAdManager().createAdNative(activity);
+        String unitId = adSrc.getStr("UnitId");
         // Width and height are in dp, defaulting to 300 by 150. They are converted by
-        // DisplayUtils.dp2px for b and c, while d and e keep the dp numbers.
-        int i = adSrc.getInt("width", 300);
-        int i2 = adSrc.getInt("height", 150);
-        float f = (float) i;
-        int dp2px = DisplayUtils.dp2px(activity, f);
-        float f2 = (float) i2;
-        int dp2px2 = DisplayUtils.dp2px(activity, f2);
-        boolean isDownAPP = false ;
-        // A fixed placeholder user id; banners read no user from the source.
-        String str2 = "defaultUser";
+        // DisplayUtils.dp2px for the image size, while the express view size keeps the dp numbers.
+        int width = adSrc.getInt("width", 300);
+        int height = adSrc.getInt("height", 150);
+        int widthPx = DisplayUtils.dp2px(activity, width);
+        int heightPx = DisplayUtils.dp2px(activity, height);
         AdSlot adSlot = new AdSlot();
-        adSlot.a = str;
-        adSlot.f = 1;
-        adSlot.g = true;
-        adSlot.h = isDownAPP;
-        adSlot.b = dp2px;
-        adSlot.c= dp2px2;
-        adSlot.d = f;
-        adSlot.e = f2;
-        adSlot.i = null;
-        adSlot.j = str2;
-        adSlot.k = 2;
+        adSlot.codeId = unitId;
+        adSlot.adCount = 1;
+        adSlot.supportDeepLink = true;
+        adSlot.isDownApp = false;
+        adSlot.imgAcceptedWidth = widthPx;
+        adSlot.imgAcceptedHeight= heightPx;
+        adSlot.expressViewAcceptedWidth = width;
+        adSlot.expressViewAcceptedHeight = height;
+        adSlot.mediaExtra = null;
+        // A fixed placeholder user id; banners read no user from the source.
+        adSlot.userID = "defaultUser";
+        adSlot.orientation = 2;
         adSlot.m = true;
         adSlot.n = null;
         adSlot.o=0;
@@ -96,12 +91,12 @@ public class Banner implements BannerAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = AdLoadType.LOAD;
+        adSlot.adLoadType = AdLoadType.LOAD;
         adSlot.y = null;
         adSlot.x = 0;
-        adSlot.w = null;
+        adSlot.slotOptions = null;
         // The container and listener go only to the callback, which handles the loaded result.
-        createAdNative.loadBannerExpressAd(adSlot, new BannerLoadCallback(this, bannerListener, activity, viewGroup));
+        adNative.loadBannerExpressAd(adSlot, new BannerLoadCallback(this, bannerListener, activity, viewGroup));
     }
 
     @Override

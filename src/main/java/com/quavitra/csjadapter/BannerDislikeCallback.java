@@ -22,11 +22,11 @@ final public class BannerDislikeCallback implements DislikeListener {
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
-        Log.i(banner.getUnion() + " setDislikeCallback onSelected:" + i + "," + s + "," + b);
+    public void onSelected(int position, String value, boolean enforce) {
+        Log.i(banner.getUnion() + " setDislikeCallback onSelected:" + position + "," + value + "," + enforce);
         // Only an option whose text contains "关闭" or "close" (any case) clears the container and
         // destroys the banner. Other choices are only logged.
-        if (s != null && (s.contains("关闭") || s.toLowerCase().contains("close"))) {
+        if (value != null && (value.contains("关闭") || value.toLowerCase().contains("close"))) {
             if (container != null) container.removeAllViews();
             banner.destroyBanner();
         }

@@ -36,11 +36,11 @@ final public class BannerLoadCallback implements BannerLoadListener {
     }
 
     @Override
-    public void onNativeExpressAdLoad(List list) {
+    public void onNativeExpressAdLoad(List<BannerAd> ads) {
         Log.i(banner.getUnion() + " onNativeExpressAdLoad");
-        if (list != null && list.size() > 0) {
+        if (ads != null && ads.size() > 0) {
             // Only the first ad is used; any further entries are ignored.
-            banner.bannerAd = (BannerAd) list.get(0);
+            banner.bannerAd = ads.get(0);
             if (banner.bannerAd != null) {
                 banner.bannerAd.setExpressInteractionListener(new BannerInteractionCallback(banner, container));
                 banner.bannerAd.setDislikeCallback(activity, new BannerDislikeCallback(banner, container));

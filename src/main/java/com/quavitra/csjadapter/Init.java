@@ -37,41 +37,41 @@ public class Init implements InitAdapter {
      */
     public static void initSdk(boolean flag, Application application, Union union, InitListener initListener) {
         try {
-            String strUnion = union.getStr("AppId");
-            if (TextUtils.isEmpty(strUnion)) {
+            String appId = union.getStr("AppId");
+            if (TextUtils.isEmpty(appId)) {
                 if (initListener != null) {
                     initListener.onFailure(-1, "AppId is empty");
                 }
                 return;
             }
-            // Defaults to 1. Only a value of exactly 1 turns this option on, through config.e.
-            int intCount = union.getInt("supportMultiProcess", 1);
+            // Defaults to 1. Only a value of exactly 1 turns this option on.
+            int supportMultiProcess = union.getInt("supportMultiProcess", 1);
             union.getInt("allowShowNotify", 1);
             // Off unless the union sets isCanUseLocation to exactly 1.
             boolean canUseLocation = union.getInt("isCanUseLocation", 0) == 1;
             boolean isWeChatInstalled = AppUtil.isWeChatInstalled(application);
-            String str = GAD.getAttribute("OpensdkVer");
-            String str2 = GAD.getAttribute("WxAppId");
+            String opensdkVer = GAD.getAttribute("OpensdkVer");
+            String wxAppId = GAD.getAttribute("WxAppId");
             InitConfigValues config = new InitConfigValues();
             config.b = true;
-            config.c = false;
-            config.e = false;
+            config.debug = false;
+            config.supportMultiProcess = false;
             config.i = null;
             // Taken before the config is built and stored in map i under the key below.
             long startTime = SystemClock.elapsedRealtime();
-            config.a = strUnion;
+            config.appId = appId;
             config.g = flag;
-            config.e = intCount == 1;
-            config.c = Constants.isDev;
+            config.supportMultiProcess = supportMultiProcess == 1;
+            config.debug = Constants.isDev;
             config.b = true;
             config.d = new int[]{0};
-            config.f = new AdConfig(canUseLocation);
+            config.privacySettings = new AdConfig(canUseLocation);
             MessengerShareSettings weChatConfig = new MessengerShareSettings();
             weChatConfig.a = true;
-            weChatConfig.b = isWeChatInstalled;
-            weChatConfig.c = str;
-            weChatConfig.d = str2;
-            config.h = weChatConfig;
+            weChatConfig.weChatInstalled = isWeChatInstalled;
+            weChatConfig.opensdkVer = opensdkVer;
+            weChatConfig.wxAppId = wxAppId;
+            config.shareSettings = weChatConfig;
             // i was set to null above, so this always creates a new map.
             if (config.i == null) {
                 config.i = new HashMap<>();
@@ -79,27 +79,27 @@ public class Init implements InitAdapter {
             // SDK start timestamp
             config.i.put("csj_b_st_ts", startTime);
             Context applicationContext = application.getApplicationContext();
-            // Fields are copied one by one, and several move to other names (f to g, g to i, i to
-            // f). A field added to config must also be copied here. h is fixed at 2.
+            // Fields are copied one by one, and two move to other names (g to i, i to f). A field
+            // added to config must also be copied here. h is fixed at 2.
             InitConfig sdkConfig = new InitConfig();
-            sdkConfig.a = config.a;
+            sdkConfig.appId = config.appId;
             sdkConfig.b = config.b;
-            sdkConfig.c = config.c;
+            sdkConfig.debug = config.debug;
             sdkConfig.d = config.d;
-            sdkConfig.e = config.e;
-            sdkConfig.g = config.f;
+            sdkConfig.supportMultiProcess = config.supportMultiProcess;
+            sdkConfig.privacySettings = config.privacySettings;
             sdkConfig.h = 2;
             sdkConfig.i = config.g;
-            sdkConfig.j = config.h;
+            sdkConfig.shareSettings = config.shareSettings;
             sdkConfig.f = config.i;
-            // The check below reads ConfigHolder.a, so this call must come first.
-            ConfigHolder.a(applicationContext, sdkConfig);
+            // The check below reads ConfigHolder.config, so this call must come first.
+            ConfigHolder.init(applicationContext, sdkConfig);
             InitCallback initCallback = new InitCallback(initListener);
-            if (ConfigHolder.a == null) {
+            if (ConfigHolder.config == null) {
                 // Caught by the catch below and only printed; the listener is not told.
                 throw new IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
             }
-            AdSdk.a.hp(ContextAccessor.f(), ConfigHolder.a, initCallback);
+            AdSdk.INSTANCE.start(ContextAccessor.getContext(), ConfigHolder.config, initCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class Init implements InitAdapter {
     @Override
     public boolean isInitSuccess() {
         // Queries the SDK on every call, so the managers see its current state.
-        return AdSdk.a.l();
+        return AdSdk.INSTANCE.isSdkReady();
     }
 
     @Override

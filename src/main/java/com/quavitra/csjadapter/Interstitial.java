@@ -55,34 +55,31 @@ public class Interstitial implements InterstitialAdapter {
     @Override
     public void loadInterstitial(Activity activity, AdSrc adSrc, InterstitialListener interstitialListener) {
         this.listener = interstitialListener;
-        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
-        String str = adSrc.getStr("UnitId");
+        AdLoader adNative = AdSdk.INSTANCE.getAdManager().createAdNative(activity);
+        String unitId = adSrc.getStr("UnitId");
         // orientation 1, the default, maps to 1; every other value maps to 2.
-        int i = adSrc.getInt("orientation", 1) == 1 ? 1 : 2;
-        HashMap hashMap = new HashMap();
+        int orientation = adSrc.getInt("orientation", 1) == 1 ? 1 : 2;
         FullScreenSlotOptions slotOptions = new FullScreenSlotOptions();
-        slotOptions.c = true;
-        slotOptions.b = 0.7f;
-        slotOptions.d =  hashMap;
+        slotOptions.muted = true;
+        slotOptions.volume = 0.7f;
+        slotOptions.extraObject = new HashMap<>();
         slotOptions.a = "";
         slotOptions.e= 80.0f;
         slotOptions.f= 80.0f;
-        boolean isDownAPP = false ;
-        String str2 = "defaultUser";
         AdSlot adSlot = new AdSlot();
-        adSlot.a = str;
-        adSlot.f = 1;
-        adSlot.g = true;
-        adSlot.h = isDownAPP;
+        adSlot.codeId = unitId;
+        adSlot.adCount = 1;
+        adSlot.supportDeepLink = true;
+        adSlot.isDownApp = false;
         // Fixed 640 by 320 pixels with zero float sizes, unlike Banner, which takes its size from
         // the source.
-        adSlot.b = 640;
-        adSlot.c= 320;
-        adSlot.d = 0.0f;
-        adSlot.e = 0.0f;
-        adSlot.i = null;
-        adSlot.j = str2;
-        adSlot.k = i;
+        adSlot.imgAcceptedWidth = 640;
+        adSlot.imgAcceptedHeight= 320;
+        adSlot.expressViewAcceptedWidth = 0.0f;
+        adSlot.expressViewAcceptedHeight = 0.0f;
+        adSlot.mediaExtra = null;
+        adSlot.userID = "defaultUser";
+        adSlot.orientation = orientation;
         adSlot.m = true;
         adSlot.n = null;
         adSlot.o=0;
@@ -93,12 +90,12 @@ public class Interstitial implements InterstitialAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = AdLoadType.UNKNOWN;
+        adSlot.adLoadType = AdLoadType.UNKNOWN;
         adSlot.y = null;
         adSlot.x = 0;
-        adSlot.w = slotOptions;
+        adSlot.slotOptions = slotOptions;
         // The callback receives this adapter and the listener stored above.
-        createAdNative.loadFullScreenVideoAd(adSlot, new InterstitialCallback(this, interstitialListener));
+        adNative.loadFullScreenVideoAd(adSlot, new InterstitialCallback(this, interstitialListener));
     }
 
     @Override

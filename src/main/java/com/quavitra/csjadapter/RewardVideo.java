@@ -57,52 +57,50 @@ public class RewardVideo implements RewardVideoAdapter {
     @Override
     public void loadRewardVideo(Activity activity, AdSrc adSrc, RewardVideoListener rewardVideoListener) {
         this.listener = rewardVideoListener;
-        AdLoader createAdNative = AdSdk.a.jx().createAdNative(activity);
-        String str = adSrc.getStr("UnitId");
+        AdLoader adNative = AdSdk.INSTANCE.getAdManager().createAdNative(activity);
+        String unitId = adSrc.getStr("UnitId");
         // The default here is 0, unlike Interstitial's 1. 0 maps to 1 and any other value to 2, so
         // a source value of 1 ends up as 2.
-        int i = adSrc.getInt("orientation", 0);
-        String str2 = "defaultUser";
-        String str3 = null;
+        int orientation = adSrc.getInt("orientation", 0);
+        String userId = "defaultUser";
+        String customData = null;
         // Keys match ignoring case. If two keys differ only in case, the one iterated last wins.
         // With no extras, the user stays defaultUser and custom data stays null.
         if (!(adSrc.extras == null || adSrc.extras.isEmpty())) {
-            for (String str4 : adSrc.extras.keySet()) {
-                if ("userId".equalsIgnoreCase(str4)) {
-                    str2 = adSrc.extras.get(str4);
-                } else if ("customData".equalsIgnoreCase(str4)) {
-                    str3 = adSrc.extras.get(str4);
+            for (String key : adSrc.extras.keySet()) {
+                if ("userId".equalsIgnoreCase(key)) {
+                    userId = adSrc.extras.get(key);
+                } else if ("customData".equalsIgnoreCase(key)) {
+                    customData = adSrc.extras.get(key);
                 }
             }
         }
-        if (i != 0) {
-            i = 2;
+        if (orientation != 0) {
+            orientation = 2;
         } else {
-            i = 1;
+            orientation = 1;
         }
-        Map hashMap = new HashMap();
         FullScreenSlotOptions slotOptions = new FullScreenSlotOptions();
-        slotOptions.c = false;
-        slotOptions.b = 0.0f;
-        slotOptions.d =  hashMap;
+        slotOptions.muted = false;
+        slotOptions.volume = 0.0f;
+        slotOptions.extraObject = new HashMap<>();
         slotOptions.a = "";
         slotOptions.e= 80.0f;
         slotOptions.f= 80.0f;
-        boolean isDownAPP = false ;
         AdSlot adSlot = new AdSlot();
-        adSlot.a = str;
-        adSlot.f = 1;
-        adSlot.g = true;
-        adSlot.h = isDownAPP;
-        adSlot.b = 640;
-        adSlot.c= 320;
-        adSlot.d = 0.0f;
-        adSlot.e = 0.0f;
-        // Custom data goes into i and the user id into j. Banner and Interstitial leave i null and
-        // send defaultUser in j.
-        adSlot.i = str3;
-        adSlot.j = str2;
-        adSlot.k = i;
+        adSlot.codeId = unitId;
+        adSlot.adCount = 1;
+        adSlot.supportDeepLink = true;
+        adSlot.isDownApp = false;
+        adSlot.imgAcceptedWidth = 640;
+        adSlot.imgAcceptedHeight= 320;
+        adSlot.expressViewAcceptedWidth = 0.0f;
+        adSlot.expressViewAcceptedHeight = 0.0f;
+        // Custom data goes into the media extra and the user id into userID. Banner and Interstitial
+        // leave the media extra null and send defaultUser.
+        adSlot.mediaExtra = customData;
+        adSlot.userID = userId;
+        adSlot.orientation = orientation;
         adSlot.m = true;
         adSlot.n = null;
         adSlot.o=0;
@@ -113,12 +111,12 @@ public class RewardVideo implements RewardVideoAdapter {
         adSlot.l = 0;
         adSlot.q = null;
         adSlot.u = null;
-        adSlot.v = AdLoadType.UNKNOWN;
+        adSlot.adLoadType = AdLoadType.UNKNOWN;
         adSlot.y = null;
         adSlot.x = 0;
-        adSlot.w = slotOptions;
+        adSlot.slotOptions = slotOptions;
         // The callback receives this adapter and the listener stored above.
-        createAdNative.loadRewardVideoAd(adSlot, new RewardVideoCallback(this, rewardVideoListener));
+        adNative.loadRewardVideoAd(adSlot, new RewardVideoCallback(this, rewardVideoListener));
     }
 
     @Override

@@ -80,31 +80,31 @@ public class Splash implements SplashAdapter {
     @Override
     public void loadSplash(Activity activity, AdSrc adSrc, ViewGroup container, boolean render, SplashListener listener) {
         try {
-            AdLoader adNative = AdSdk.a.jx().createAdNative(activity.getApplicationContext());
-            String unionId = adSrc.getStr("UnitId");
+            AdLoader adNative = AdSdk.INSTANCE.getAdManager().createAdNative(activity.getApplicationContext());
+            String unitId = adSrc.getStr("UnitId");
             // Falls back to 4000 when the ad source has no "timeout"; the value goes to
             // loadSplashAd.
             int timeout = adSrc.getInt("timeout", 4000);
-            int widthPe = DisplayUtils.getScreenWidthPixels(activity);
-            int heightPe = DisplayUtils.getScreenHeightPixels(activity);
-            float width = DisplayUtils.px2dp(activity.getApplicationContext(), widthPe);
-            float height = DisplayUtils.px2dp(activity.getApplicationContext(), heightPe);
-            AdLoadType sourceType = AdLoadType.UNKNOWN;
+            int widthPx = DisplayUtils.getScreenWidthPixels(activity);
+            int heightPx = DisplayUtils.getScreenHeightPixels(activity);
+            float width = DisplayUtils.px2dp(activity.getApplicationContext(), widthPx);
+            float height = DisplayUtils.px2dp(activity.getApplicationContext(), heightPx);
+            AdLoadType loadType = AdLoadType.UNKNOWN;
             // the SDK's ad slot request is filled in field by field
             AdSlot request = new AdSlot();
-            request.a = unionId;
-            request.f = 1;
-            request.g = true;
-            request.h = false;
-            // The slot is sized to the full screen, once in pixels (b, c) and once converted to dp
-            // (d, e).
-            request.b = widthPe;
-            request.c = heightPe;
-            request.d = width;
-            request.e = height;
-            request.i = null;
-            request.j = "defaultUser";
-            request.k = 2;
+            request.codeId = unitId;
+            request.adCount = 1;
+            request.supportDeepLink = true;
+            request.isDownApp = false;
+            // The slot is sized to the full screen, once in pixels (image size) and once converted to dp
+            // (express view size).
+            request.imgAcceptedWidth = widthPx;
+            request.imgAcceptedHeight = heightPx;
+            request.expressViewAcceptedWidth = width;
+            request.expressViewAcceptedHeight = height;
+            request.mediaExtra = null;
+            request.userID = "defaultUser";
+            request.orientation = 2;
             request.m = true;
             request.n = null;
             request.o = 0;
@@ -115,10 +115,10 @@ public class Splash implements SplashAdapter {
             request.l = 0;
             request.q = null;
             request.u = null;
-            request.v = sourceType;
+            request.adLoadType = loadType;
             request.y = null;
             request.x = 0;
-            request.w = null;
+            request.slotOptions = null;
             // render becomes showOnRender. True adds the view to the container on render; false
             // keeps the ad for a later showSplash.
             adNative.loadSplashAd(request, new SplashLoadCallback(this, container, listener, render), timeout);

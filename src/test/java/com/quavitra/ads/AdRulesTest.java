@@ -95,7 +95,7 @@ public class AdRulesTest {
 
     @Test
     public void noAdsWhileSdkNotStartedOrAdNotLoaded() throws Exception {
-        AdSdk.a.ready = false;
+        AdSdk.INSTANCE.ready = false;
         startAds(true, "[" + AdConfigServer.row("csj-init", "\"AppId\":\"\"") + "]");
         setUpScreen();
         assertFalse(GAD.getInitAdapter(com.quavitra.ads.models.UnionID.csjplatform).isInitSuccess());
