@@ -7,7 +7,7 @@ public class LogBuilder {
     /** Appends the value, logs the line and starts the next line with its label. */
     public static StringBuilder appendAndLog(StringBuilder sb, String value, String tag, String nextLabel) {
         sb.append(value);
-        MediationLogger.jx(tag, sb.toString());
+        MediationLogger.d(tag, sb.toString());
         return new StringBuilder(nextLabel);
     }
 }

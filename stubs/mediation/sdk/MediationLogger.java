@@ -4,11 +4,11 @@ package mediation.sdk;
 import android.util.Log;
 
 public class MediationLogger {
-    public static void jx(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void hp(Throwable throwable) {
+    public static void e(Throwable throwable) {
         Log.e("MEDIATION_LOG", String.valueOf(throwable), throwable);
     }
 

@@ -12,12 +12,12 @@ public class SparseValueSet implements ValueSet {
         this.values = values;
     }
 
-    public static SparseValueSet hp(SparseArray values) {
+    public static SparseValueSet of(SparseArray values) {
         return new SparseValueSet(values);
     }
 
     /** Null for a null array. */
-    public ValueSet l() {
+    public ValueSet valueSetOrNull() {
         return values == null ? null : this;
     }
 

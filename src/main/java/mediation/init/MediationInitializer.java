@@ -56,8 +56,8 @@ public final class MediationInitializer extends MediationInitializerBase {
     }
 
     @Override
-    public final Object applyFunction(int i, ValueSet valueSet, Class cls) {
-        if (i != 8100) {
+    public final Object applyFunction(int id, ValueSet valueSet, Class cls) {
+        if (id != 8100) {
             return null;
         }
         AdapterConfig request = new AdapterConfig(10);
@@ -65,13 +65,13 @@ public final class MediationInitializer extends MediationInitializerBase {
         // Without init values, mediationConfig and privacyConfig are not filled here, so every
         // later read below takes its fallback.
         if (valueSet != null) {
-            request.mediationConfig = SparseValueSet.hp(valueSet.objectValue(8457, SparseArray.class)).l();
-            request.privacyConfig = SparseValueSet.hp(valueSet.objectValue(8475, SparseArray.class)).l();
+            request.mediationConfig = SparseValueSet.of(valueSet.objectValue(8457, SparseArray.class)).valueSetOrNull();
+            request.privacyConfig = SparseValueSet.of(valueSet.objectValue(8475, SparseArray.class)).valueSetOrNull();
         }
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
 
         StringBuilder setIsDebug = new StringBuilder("isDebug：").append(valueSet != null ? valueSet.booleanValue(1) : false);
-        MediationLogger.jx("MEDIATION_LOG", setIsDebug.toString());
+        MediationLogger.d("MEDIATION_LOG", setIsDebug.toString());
 
         // Each step appends the value, logs the line and starts the next one with the given label
         StringBuilder setInitInfo = new StringBuilder("getClassName：");
@@ -87,11 +87,11 @@ public final class MediationInitializer extends MediationInitializerBase {
                 request.hasInitConfig() ? valueSet.stringValue(8005) : "", "MEDIATION_LOG", "getInitCallback：");
         // This logs the converted Function wrapper itself, not the result of calling it.
         setInitInfo.append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
-        MediationLogger.jx("MEDIATION_LOG", setInitInfo.toString());
+        MediationLogger.d("MEDIATION_LOG", setInitInfo.toString());
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getAgeGroup：").append(request.hasInitConfig() ? valueSet.intValue(7) : 0).toString());
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCustom：").append(request.hasInitConfig() ? valueSet.booleanValue(8098) : false).toString());
 
         // A non-null CustomConfig under 8099 aborts with ClassCastException. This check sits
@@ -101,12 +101,12 @@ public final class MediationInitializer extends MediationInitializerBase {
             throw new ClassCastException();
         }
         // Only a null custom init config gets past the check above, so this line always logs null.
-        MediationLogger.jx("MEDIATION_LOG", "getCustomInitConfig：null");
+        MediationLogger.d("MEDIATION_LOG", "getCustomInitConfig：null");
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getCustomInitMap：")
-                        .append(request.hasInitConfig() ? (Map) valueSet.objectValue(8400, Map.class) : null).toString());
-        MediationLogger.jx("MEDIATION_LOG",
+                        .append(request.hasInitConfig() ? valueSet.objectValue(8400, Map.class) : null).toString());
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getCustomGMConfiguration：")
                         .append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8401, Object.class)) : null)
                         .toString());
@@ -132,17 +132,17 @@ public final class MediationInitializer extends MediationInitializerBase {
                 valueSet != null ? valueSet.stringValue(8417) : "", "MEDIATION_LOG", "getUnityAdapterVersion：");
         setVersions = LogBuilder.appendAndLog(setVersions,
                 valueSet != null ? valueSet.stringValue(8418) : "", "MEDIATION_LOG", "getMap：");
-        setVersions.append(valueSet != null ? (Map) valueSet.objectValue(8425, Map.class) : new HashMap());
-        MediationLogger.jx("MEDIATION_LOG", setVersions.toString());
+        setVersions.append(valueSet != null ? valueSet.objectValue(8425, Map.class) : new HashMap());
+        MediationLogger.d("MEDIATION_LOG", setVersions.toString());
 
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
 
         // Privacy flags fall back to true when no privacy config is present, so a missing config
         // logs each permission as allowed.
         StringBuilder setIsCanUseLocation = new StringBuilder("isCanUseLocation：");
         ValueSet privacySet = (ValueSet) request.privacyConfig;
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setIsCanUseLocation.append(privacySet != null ? privacySet.booleanValue(8024) : true).toString());
 
         // 0.0 is passed as the fallback for each coordinate. A location SparseArray lacking 8481
@@ -158,23 +158,23 @@ public final class MediationInitializer extends MediationInitializerBase {
                 Object locationValues = locationFunction instanceof Supplier ? ((Supplier) locationFunction).get() : null;
                 if (locationValues instanceof SparseArray) {
                     SparseArray array = (SparseArray) locationValues;
-                    double latitude = (Double) ValueConverter.convert(array.get(8481), Double.class, defaultCoordinate);
-                    double longitude = (Double) ValueConverter.convert(array.get(8482), Double.class, defaultCoordinate);
+                    double latitude = ValueConverter.convert(array.get(8481), Double.class, defaultCoordinate);
+                    double longitude = ValueConverter.convert(array.get(8482), Double.class, defaultCoordinate);
                     location = new LocationValue(latitude, longitude);
                 }
             }
         }
 
         if (location != null) {
-            MediationLogger.jx("MEDIATION_LOG", "getLocation getLatitude：" + location.latitude);
-            MediationLogger.jx("MEDIATION_LOG", "getLocation getLongitude：" + location.longitude);
+            MediationLogger.d("MEDIATION_LOG", "getLocation getLatitude：" + location.latitude);
+            MediationLogger.d("MEDIATION_LOG", "getLocation getLongitude：" + location.longitude);
         } else {
-            MediationLogger.jx("MEDIATION_LOG", "getLocation is null");
+            MediationLogger.d("MEDIATION_LOG", "getLocation is null");
         }
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("appList：").append(privacySet != null ? privacySet.booleanValue(8026) : true).toString());
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCanUsePhoneState：").append(privacySet != null ? privacySet.booleanValue(8023) : true)
                         .toString());
 
@@ -188,30 +188,30 @@ public final class MediationInitializer extends MediationInitializerBase {
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
                 if (privacyValues instanceof SparseArray) {
-                    isLimitPersonalAds = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8027),
+                    isLimitPersonalAds = ValueConverter.convert(((SparseArray) privacyValues).get(8027),
                             Boolean.class, Boolean.FALSE);
                 }
             }
         }
-        MediationLogger.jx("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
+        MediationLogger.d("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
 
         StringBuilder setDevImei = LogBuilder.appendAndLog(new StringBuilder("getDevImei："),
                 privacySet != null ? privacySet.stringValue(8484) : "", "MEDIATION_LOG", "isCanUseWifiState：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setDevImei.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
         StringBuilder setMacAddress = LogBuilder.appendAndLog(new StringBuilder("getMacAddress："),
                 privacySet != null ? privacySet.stringValue(8487) : "", "MEDIATION_LOG", "isCanUseWriteExternal：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setMacAddress.append(privacySet != null ? privacySet.booleanValue(8025) : true).toString());
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCanUseAndroidId：").append(privacySet != null ? privacySet.booleanValue(8479) : true)
                         .toString());
 
         StringBuilder setAndroidId = LogBuilder.appendAndLog(new StringBuilder("getAndroidId："),
                 privacySet != null ? privacySet.stringValue(8485) : "", "MEDIATION_LOG", "isCanUseMessage：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setAndroidId.append(privacySet != null ? privacySet.booleanValue(8562) : true).toString());
 
         // The key-8311 Supplier is converted and called again for every value read below, so its
@@ -224,14 +224,14 @@ public final class MediationInitializer extends MediationInitializerBase {
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
                 if (privacyValues instanceof SparseArray) {
-                    appList = (List) ValueConverter.convert(((SparseArray) privacyValues).get(8476), List.class, null);
+                    appList = ValueConverter.convert(((SparseArray) privacyValues).get(8476), List.class, null);
                 }
             }
         }
-        MediationLogger.jx("MEDIATION_LOG", "getAppList：".concat(String.valueOf(appList)));
+        MediationLogger.d("MEDIATION_LOG", "getAppList：".concat(String.valueOf(appList)));
         if (appList != null) {
             for (String appName : (List<String>) appList) {
-                MediationLogger.jx("MEDIATION_LOG", "getAppList item: ".concat(String.valueOf(appName)));
+                MediationLogger.d("MEDIATION_LOG", "getAppList item: ".concat(String.valueOf(appName)));
             }
         }
 
@@ -244,14 +244,14 @@ public final class MediationInitializer extends MediationInitializerBase {
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
                 if (privacyValues instanceof SparseArray) {
-                    devImeis = (List) ValueConverter.convert(((SparseArray) privacyValues).get(8477), List.class, null);
+                    devImeis = ValueConverter.convert(((SparseArray) privacyValues).get(8477), List.class, null);
                 }
             }
         }
-        MediationLogger.jx("MEDIATION_LOG", "getDevImeis：".concat(String.valueOf(devImeis)));
+        MediationLogger.d("MEDIATION_LOG", "getDevImeis：".concat(String.valueOf(devImeis)));
         if (devImeis != null) {
             for (String imeis : (List<String>) devImeis) {
-                MediationLogger.jx("MEDIATION_LOG", "getDevImeis item: ".concat(String.valueOf(imeis)));
+                MediationLogger.d("MEDIATION_LOG", "getDevImeis item: ".concat(String.valueOf(imeis)));
             }
         }
 
@@ -259,22 +259,22 @@ public final class MediationInitializer extends MediationInitializerBase {
                 privacySet != null ? privacySet.stringValue(8486) : "", "MEDIATION_LOG", "isCanUseOaid：");
         // True applies when no privacy config or no Supplier is present. Once a Supplier returns a
         // SparseArray, a missing or unconvertible 8478 gives false instead.
-        boolean bIsCanUseOaidTemp = true;
+        boolean isCanUseOaid = true;
         if (privacySet != null) {
             Function<SparseArray<Object>, Object> privacyFunction = CallbackConverter.covertToFunction(privacySet.objectValue(8311,
                     Object.class));
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
                 if (privacyValues instanceof SparseArray) {
-                    bIsCanUseOaidTemp = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8478),
+                    isCanUseOaid = ValueConverter.convert(((SparseArray) privacyValues).get(8478),
                             Boolean.class, Boolean.FALSE);
                 }
             }
         }
-        MediationLogger.jx("MEDIATION_LOG", setDevOaid.append(bIsCanUseOaidTemp).toString());
+        MediationLogger.d("MEDIATION_LOG", setDevOaid.append(isCanUseOaid).toString());
 
         StringBuilder setIsCanUseMacAddress = new StringBuilder("isCanUseMacAddress：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setIsCanUseMacAddress.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
         StringBuilder setIsProgrammaticRecommend = new StringBuilder("isProgrammaticRecommend：");
@@ -287,59 +287,59 @@ public final class MediationInitializer extends MediationInitializerBase {
             if (privacyFunction != null) {
                 Object privacyValues = privacyFunction instanceof Supplier ? ((Supplier) privacyFunction).get() : null;
                 if (privacyValues instanceof SparseArray) {
-                    isProgrammaticRecommend = (Boolean) ValueConverter.convert(((SparseArray) privacyValues).get(8028),
+                    isProgrammaticRecommend = ValueConverter.convert(((SparseArray) privacyValues).get(8028),
                             Boolean.class, Boolean.FALSE);
                 }
             }
         }
-        MediationLogger.jx("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
+        MediationLogger.d("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCanUsePermissionRecordAudio：")
                         .append(privacySet != null ? privacySet.booleanValue(8549) : true).toString());
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 隐私设置 end ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 隐私设置 end ----");
 
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
 
         StringBuilder setHttps = new StringBuilder("getHttps：");
         // Mediation flags fall back to false when no mediation config is present, unlike the
         // privacy flags above, which fall back to true.
         ValueSet mediationSet = (ValueSet) request.mediationConfig;
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setHttps.append(mediationSet != null ? mediationSet.booleanValue(8458) : false).toString());
 
         StringBuilder setWxAppId = LogBuilder.appendAndLog(new StringBuilder("getWxAppId："),
                 mediationSet != null ? mediationSet.stringValue(8459) : "", "MEDIATION_LOG", "getPublisherDid：");
         setWxAppId = LogBuilder.appendAndLog(setWxAppId,
                 mediationSet != null ? mediationSet.stringValue(8460) : "", "MEDIATION_LOG", "isOpenAdnTest：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setWxAppId.append(mediationSet != null ? mediationSet.booleanValue(8461) : false).toString());
 
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getMediationConfigUserInfoForSegment：")
                         .append(mediationSet != null ? CallbackConverter.covertToFunction(mediationSet.objectValue(8310, Object.class)) : null)
                         .toString());
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getLocalExtra：")
-                        .append(mediationSet != null ? (Map) mediationSet.objectValue(8462, Map.class) : new HashMap())
+                        .append(mediationSet != null ? mediationSet.objectValue(8462, Map.class) : new HashMap())
                         .toString());
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getCustomLocalConfig：")
-                        .append(mediationSet != null ? (JSONObject) mediationSet.objectValue(8463, JSONObject.class) : null)
+                        .append(mediationSet != null ? mediationSet.objectValue(8463, JSONObject.class) : null)
                         .toString());
 
         StringBuilder setOpensdkVer = LogBuilder.appendAndLog(new StringBuilder("getOpensdkVer："),
                 mediationSet != null ? mediationSet.stringValue(8464) : "", "MEDIATION_LOG", "isWxInstalled：");
-        MediationLogger.jx("MEDIATION_LOG",
+        MediationLogger.d("MEDIATION_LOG",
                 setOpensdkVer.append(mediationSet != null ? mediationSet.booleanValue(8465) : false).toString());
 
-        MediationLogger.jx("MEDIATION_LOG", new StringBuilder("isSupportH265：")
+        MediationLogger.d("MEDIATION_LOG", new StringBuilder("isSupportH265：")
                 .append(mediationSet != null ? mediationSet.booleanValue(8466) : false)
                 .toString());
-        MediationLogger.jx("MEDIATION_LOG", new StringBuilder("isSupportSplashZoomout：")
+        MediationLogger.d("MEDIATION_LOG", new StringBuilder("isSupportSplashZoomout：")
                 .append(mediationSet != null ? mediationSet.booleanValue(8467) : false)
                 .toString());
-        MediationLogger.jx("MEDIATION_LOG", "---------  sdk 聚合信息 end ----");
+        MediationLogger.d("MEDIATION_LOG", "---------  sdk 聚合信息 end ----");
 
         // A custom adapter class that fails to load gives no hint about outdated adapter versions
         boolean customAdapter = false;
@@ -350,7 +350,7 @@ public final class MediationInitializer extends MediationInitializerBase {
             // loaded. Without init values the built-in path is always taken.
             if ((request.hasInitConfig() ? !((ValueSet) request.initConfig).booleanValue(8098) : true)
                     || (request.hasInitConfig()
-                    ? SparseValueSet.hp(((ValueSet) request.initConfig).objectValue(8545, SparseArray.class)).l() : null) == null) {
+                    ? SparseValueSet.of(((ValueSet) request.initConfig).objectValue(8545, SparseArray.class)).valueSetOrNull() : null) == null) {
                 // 尝试使用 Adapter 或平台名称推断具体的 Adapter 类
                 ValueSet initConfig = (ValueSet) request.initConfig;
                 String adapterName = initConfig != null ? initConfig.stringValue(8560) : null;
@@ -401,19 +401,19 @@ public final class MediationInitializer extends MediationInitializerBase {
                 adapterClass = Class.forName(request.hasInitConfig() ? ((ValueSet) request.initConfig).stringValue(8010) : "");
             } else {
                 customAdapter = true;
-                adapterClass = Class.forName(SparseValueSet.hp(((ValueSet) request.initConfig)
-                        .objectValue(8545, SparseArray.class)).l().stringValue(8536));
+                adapterClass = Class.forName(SparseValueSet.of(((ValueSet) request.initConfig)
+                        .objectValue(8545, SparseArray.class)).valueSetOrNull().stringValue(8536));
             }
             // 触发初始化
             sendCallback(adapterClass.newInstance(), valueSet);
             return true;
         } catch (ClassNotFoundException | NoClassDefFoundError ex) {
-            MediationLogger.hp(ex);
+            MediationLogger.e(ex);
             if (!customAdapter) {
                 MediationLogger.w("TTMediationSDK", "当前接入的ADN-Adapter版本可能不适配，68版本起SDK和所有Adapter都需要升级，请检查接入的版本是否正确");
             }
         } catch (Throwable ex) {
-            MediationLogger.hp(ex);
+            MediationLogger.e(ex);
         }
 
         return false;

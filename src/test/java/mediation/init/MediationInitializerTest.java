@@ -46,7 +46,7 @@ public class MediationInitializerTest {
         SparseArray<Object> privacy = new SparseArray<>();
         privacy.put(8024, false);
         init.put(8475, privacy);
-        ValueSet values = SparseValueSet.hp(init).l();
+        ValueSet values = SparseValueSet.of(init).valueSetOrNull();
         MediationInitializer initializer = new MediationInitializer();
 
         assertEquals(true, initializer.applyFunction(8100, values, Object.class));

@@ -26,7 +26,7 @@ import adsdk.AdSlot;
 public class Banner implements BannerAdapter {
     public static final Banner INSTANCE = new Banner();
 
-    public boolean loaded = false;
+    public boolean downloadActiveShown = false;
     public BannerAd bannerAd;
     public BannerListener listener;
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import adsdk.DownloadListener;
 
 /**
- * Shows download progress of an app-download banner as dev toasts. Reuses banner.loaded as a
- * once-only flag.
+ * Shows download progress of an app-download banner as dev toasts. banner.downloadActiveShown
+ * lets the active state toast only once.
  */
 final public class BannerDownloadCallback implements DownloadListener {
 
@@ -20,10 +20,10 @@ final public class BannerDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only the first active event toasts; later ones are silent until banner.loaded is
-        // cleared. Other states toast every time.
-        if (!banner.loaded) {
-            banner.loaded = true;
+        // Only the first active event toasts; later ones are silent until
+        // banner.downloadActiveShown is cleared. Other states toast every time.
+        if (!banner.downloadActiveShown) {
+            banner.downloadActiveShown = true;
             Banner.showDevToast(banner, activity, "下载中，点击暂停");
         }
     }
