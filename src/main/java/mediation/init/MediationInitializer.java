@@ -70,24 +70,24 @@ public final class MediationInitializer extends MediationInitializerBase {
         }
         MediationLogger.d("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
 
-        StringBuilder setIsDebug = new StringBuilder("isDebug：").append(valueSet != null ? valueSet.booleanValue(1) : false);
-        MediationLogger.d("MEDIATION_LOG", setIsDebug.toString());
+        StringBuilder isDebugLine = new StringBuilder("isDebug：").append(valueSet != null ? valueSet.booleanValue(1) : false);
+        MediationLogger.d("MEDIATION_LOG", isDebugLine.toString());
 
         // Each step appends the value, logs the line and starts the next one with the given label
-        StringBuilder setInitInfo = new StringBuilder("getClassName：");
-        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+        StringBuilder initInfoLine = new StringBuilder("getClassName：");
+        initInfoLine = LogBuilder.appendAndLog(initInfoLine,
                 request.hasInitConfig() ? valueSet.stringValue(8010) : "", "MEDIATION_LOG", "getAppId：");
-        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+        initInfoLine = LogBuilder.appendAndLog(initInfoLine,
                 request.hasInitConfig() ? valueSet.stringValue(3) : null, "MEDIATION_LOG", "getAppName：");
-        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+        initInfoLine = LogBuilder.appendAndLog(initInfoLine,
                 request.hasInitConfig() ? valueSet.stringValue(8) : "", "MEDIATION_LOG", "getADNName：");
-        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+        initInfoLine = LogBuilder.appendAndLog(initInfoLine,
                 request.hasInitConfig() ? valueSet.stringValue(8003) : "", "MEDIATION_LOG", "getAppKey：");
-        setInitInfo = LogBuilder.appendAndLog(setInitInfo,
+        initInfoLine = LogBuilder.appendAndLog(initInfoLine,
                 request.hasInitConfig() ? valueSet.stringValue(8005) : "", "MEDIATION_LOG", "getInitCallback：");
         // This logs the converted Function wrapper itself, not the result of calling it.
-        setInitInfo.append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
-        MediationLogger.d("MEDIATION_LOG", setInitInfo.toString());
+        initInfoLine.append(request.hasInitConfig() ? CallbackConverter.covertToFunction(valueSet.objectValue(8300, Object.class)) : null);
+        MediationLogger.d("MEDIATION_LOG", initInfoLine.toString());
 
         MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getAgeGroup：").append(request.hasInitConfig() ? valueSet.intValue(7) : 0).toString());
@@ -113,37 +113,37 @@ public final class MediationInitializer extends MediationInitializerBase {
 
         // These reads test valueSet directly instead of hasInitConfig. With no values each version
         // logs as an empty string and the map as an empty HashMap.
-        StringBuilder setVersions = new StringBuilder("getKsAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        StringBuilder versionsLine = new StringBuilder("getKsAdapterVersion：");
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8410) : "", "MEDIATION_LOG", "getGromoreVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8411) : "", "MEDIATION_LOG", "getAdmobAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8412) : "", "MEDIATION_LOG", "getBaiduAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8413) : "", "MEDIATION_LOG", "getGdtAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8414) : "", "MEDIATION_LOG", "getKlevinAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8415) : "", "MEDIATION_LOG", "getMintegralAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8416) : "", "MEDIATION_LOG", "getSigmobAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8417) : "", "MEDIATION_LOG", "getUnityAdapterVersion：");
-        setVersions = LogBuilder.appendAndLog(setVersions,
+        versionsLine = LogBuilder.appendAndLog(versionsLine,
                 valueSet != null ? valueSet.stringValue(8418) : "", "MEDIATION_LOG", "getMap：");
-        setVersions.append(valueSet != null ? valueSet.objectValue(8425, Map.class) : new HashMap());
-        MediationLogger.d("MEDIATION_LOG", setVersions.toString());
+        versionsLine.append(valueSet != null ? valueSet.objectValue(8425, Map.class) : new HashMap());
+        MediationLogger.d("MEDIATION_LOG", versionsLine.toString());
 
         MediationLogger.d("MEDIATION_LOG", "---------  sdk 初始化信息 end ----");
         MediationLogger.d("MEDIATION_LOG", "---------  sdk 隐私设置 start ----");
 
         // Privacy flags fall back to true when no privacy config is present, so a missing config
         // logs each permission as allowed.
-        StringBuilder setIsCanUseLocation = new StringBuilder("isCanUseLocation：");
+        StringBuilder isCanUseLocationLine = new StringBuilder("isCanUseLocation：");
         ValueSet privacySet = (ValueSet) request.privacyConfig;
         MediationLogger.d("MEDIATION_LOG",
-                setIsCanUseLocation.append(privacySet != null ? privacySet.booleanValue(8024) : true).toString());
+                isCanUseLocationLine.append(privacySet != null ? privacySet.booleanValue(8024) : true).toString());
 
         // 0.0 is passed as the fallback for each coordinate. A location SparseArray lacking 8481
         // or 8482 can therefore log 0.0 rather than "is null".
@@ -178,7 +178,7 @@ public final class MediationInitializer extends MediationInitializerBase {
                 new StringBuilder("isCanUsePhoneState：").append(privacySet != null ? privacySet.booleanValue(8023) : true)
                         .toString());
 
-        StringBuilder setIsLimitPersonalAds = new StringBuilder("isLimitPersonalAds：");
+        StringBuilder isLimitPersonalAdsLine = new StringBuilder("isLimitPersonalAds：");
         // False is both the value without privacy config and the fallback when 8027 cannot be
         // converted.
         boolean isLimitPersonalAds = false;
@@ -193,26 +193,26 @@ public final class MediationInitializer extends MediationInitializerBase {
                 }
             }
         }
-        MediationLogger.d("MEDIATION_LOG", setIsLimitPersonalAds.append(isLimitPersonalAds).toString());
+        MediationLogger.d("MEDIATION_LOG", isLimitPersonalAdsLine.append(isLimitPersonalAds).toString());
 
-        StringBuilder setDevImei = LogBuilder.appendAndLog(new StringBuilder("getDevImei："),
+        StringBuilder devImeiLine = LogBuilder.appendAndLog(new StringBuilder("getDevImei："),
                 privacySet != null ? privacySet.stringValue(8484) : "", "MEDIATION_LOG", "isCanUseWifiState：");
         MediationLogger.d("MEDIATION_LOG",
-                setDevImei.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
+                devImeiLine.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
-        StringBuilder setMacAddress = LogBuilder.appendAndLog(new StringBuilder("getMacAddress："),
+        StringBuilder macAddressLine = LogBuilder.appendAndLog(new StringBuilder("getMacAddress："),
                 privacySet != null ? privacySet.stringValue(8487) : "", "MEDIATION_LOG", "isCanUseWriteExternal：");
         MediationLogger.d("MEDIATION_LOG",
-                setMacAddress.append(privacySet != null ? privacySet.booleanValue(8025) : true).toString());
+                macAddressLine.append(privacySet != null ? privacySet.booleanValue(8025) : true).toString());
 
         MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCanUseAndroidId：").append(privacySet != null ? privacySet.booleanValue(8479) : true)
                         .toString());
 
-        StringBuilder setAndroidId = LogBuilder.appendAndLog(new StringBuilder("getAndroidId："),
+        StringBuilder androidIdLine = LogBuilder.appendAndLog(new StringBuilder("getAndroidId："),
                 privacySet != null ? privacySet.stringValue(8485) : "", "MEDIATION_LOG", "isCanUseMessage：");
         MediationLogger.d("MEDIATION_LOG",
-                setAndroidId.append(privacySet != null ? privacySet.booleanValue(8562) : true).toString());
+                androidIdLine.append(privacySet != null ? privacySet.booleanValue(8562) : true).toString());
 
         // The key-8311 Supplier is converted and called again for every value read below, so its
         // get() runs once per read. The conversion fallback is null, which can replace this empty
@@ -255,7 +255,7 @@ public final class MediationInitializer extends MediationInitializerBase {
             }
         }
 
-        StringBuilder setDevOaid = LogBuilder.appendAndLog(new StringBuilder("getDevOaid："),
+        StringBuilder devOaidLine = LogBuilder.appendAndLog(new StringBuilder("getDevOaid："),
                 privacySet != null ? privacySet.stringValue(8486) : "", "MEDIATION_LOG", "isCanUseOaid：");
         // True applies when no privacy config or no Supplier is present. Once a Supplier returns a
         // SparseArray, a missing or unconvertible 8478 gives false instead.
@@ -271,13 +271,13 @@ public final class MediationInitializer extends MediationInitializerBase {
                 }
             }
         }
-        MediationLogger.d("MEDIATION_LOG", setDevOaid.append(isCanUseOaid).toString());
+        MediationLogger.d("MEDIATION_LOG", devOaidLine.append(isCanUseOaid).toString());
 
-        StringBuilder setIsCanUseMacAddress = new StringBuilder("isCanUseMacAddress：");
+        StringBuilder isCanUseMacAddressLine = new StringBuilder("isCanUseMacAddress：");
         MediationLogger.d("MEDIATION_LOG",
-                setIsCanUseMacAddress.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
+                isCanUseMacAddressLine.append(privacySet != null ? privacySet.booleanValue(8480) : true).toString());
 
-        StringBuilder setIsProgrammaticRecommend = new StringBuilder("isProgrammaticRecommend：");
+        StringBuilder isProgrammaticRecommendLine = new StringBuilder("isProgrammaticRecommend：");
         // As with the flag above, the value is true without a Supplier but falls back to false
         // when 8028 is missing from the supplied SparseArray.
         boolean isProgrammaticRecommend = true;
@@ -292,7 +292,7 @@ public final class MediationInitializer extends MediationInitializerBase {
                 }
             }
         }
-        MediationLogger.d("MEDIATION_LOG", setIsProgrammaticRecommend.append(isProgrammaticRecommend).toString());
+        MediationLogger.d("MEDIATION_LOG", isProgrammaticRecommendLine.append(isProgrammaticRecommend).toString());
 
         MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("isCanUsePermissionRecordAudio：")
@@ -301,19 +301,19 @@ public final class MediationInitializer extends MediationInitializerBase {
 
         MediationLogger.d("MEDIATION_LOG", "---------  sdk 聚合信息 start ----");
 
-        StringBuilder setHttps = new StringBuilder("getHttps：");
+        StringBuilder httpsLine = new StringBuilder("getHttps：");
         // Mediation flags fall back to false when no mediation config is present, unlike the
         // privacy flags above, which fall back to true.
         ValueSet mediationSet = (ValueSet) request.mediationConfig;
         MediationLogger.d("MEDIATION_LOG",
-                setHttps.append(mediationSet != null ? mediationSet.booleanValue(8458) : false).toString());
+                httpsLine.append(mediationSet != null ? mediationSet.booleanValue(8458) : false).toString());
 
-        StringBuilder setWxAppId = LogBuilder.appendAndLog(new StringBuilder("getWxAppId："),
+        StringBuilder wxAppIdLine = LogBuilder.appendAndLog(new StringBuilder("getWxAppId："),
                 mediationSet != null ? mediationSet.stringValue(8459) : "", "MEDIATION_LOG", "getPublisherDid：");
-        setWxAppId = LogBuilder.appendAndLog(setWxAppId,
+        wxAppIdLine = LogBuilder.appendAndLog(wxAppIdLine,
                 mediationSet != null ? mediationSet.stringValue(8460) : "", "MEDIATION_LOG", "isOpenAdnTest：");
         MediationLogger.d("MEDIATION_LOG",
-                setWxAppId.append(mediationSet != null ? mediationSet.booleanValue(8461) : false).toString());
+                wxAppIdLine.append(mediationSet != null ? mediationSet.booleanValue(8461) : false).toString());
 
         MediationLogger.d("MEDIATION_LOG",
                 new StringBuilder("getMediationConfigUserInfoForSegment：")
@@ -328,10 +328,10 @@ public final class MediationInitializer extends MediationInitializerBase {
                         .append(mediationSet != null ? mediationSet.objectValue(8463, JSONObject.class) : null)
                         .toString());
 
-        StringBuilder setOpensdkVer = LogBuilder.appendAndLog(new StringBuilder("getOpensdkVer："),
+        StringBuilder opensdkVerLine = LogBuilder.appendAndLog(new StringBuilder("getOpensdkVer："),
                 mediationSet != null ? mediationSet.stringValue(8464) : "", "MEDIATION_LOG", "isWxInstalled：");
         MediationLogger.d("MEDIATION_LOG",
-                setOpensdkVer.append(mediationSet != null ? mediationSet.booleanValue(8465) : false).toString());
+                opensdkVerLine.append(mediationSet != null ? mediationSet.booleanValue(8465) : false).toString());
 
         MediationLogger.d("MEDIATION_LOG", new StringBuilder("isSupportH265：")
                 .append(mediationSet != null ? mediationSet.booleanValue(8466) : false)
