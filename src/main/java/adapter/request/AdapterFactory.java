@@ -1,10 +1,10 @@
 package adapter.request;
 
-import config.AdapterConfig;
-
 import app.profile.ProfileInstallerCallback;
 
-import request.AdapterRequestId;
+import mediation.sdk.AdapterConfig;
+import mediation.sdk.AdapterHandler;
+import mediation.sdk.AdapterRequestId;
 
 public abstract class AdapterFactory {
     public static final ProfileInstallerCallback slotType = new ProfileInstallerCallback(11);

@@ -1,8 +1,8 @@
 package mediation.init;
 
-import config.AdapterConfig;
+import mediation.sdk.AdapterConfig;
 
-import logging.LogBuilder;
+import mediation.sdk.LogBuilder;
 
 import android.util.SparseArray;
 
@@ -11,14 +11,14 @@ import mediation.sdk.CallbackConverter;
 import mediation.sdk.SparseValueSet;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import version.AdapterVersion;
+import mediation.sdk.AdapterVersion;
 
-import registry.AdapterRegistry;
+import mediation.sdk.AdapterRegistry;
 
-import privacy.LocationValue;
-import privacy.ValueConverter;
+import mediation.sdk.LocationValue;
+import mediation.sdk.ValueConverter;
 
-import custom.CustomConfig;
+import mediation.sdk.CustomConfig;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -8,13 +8,13 @@ import static org.junit.Assert.fail;
 import android.util.SparseArray;
 
 import adapter.request.AdapterFactory;
-import adapter.request.AdapterHandler;
+import mediation.sdk.AdapterHandler;
 
 import mediation.sdk.SparseValueSet;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import config.AdapterConfig;
-import custom.CustomConfig;
+import mediation.sdk.AdapterConfig;
+import mediation.sdk.CustomConfig;
 
 import java.util.function.Function;
 
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import version.AdapterVersion;
+import mediation.sdk.AdapterVersion;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationInitializerTest {

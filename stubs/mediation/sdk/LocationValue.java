@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's location value.
-package privacy;
+package mediation.sdk;
 
 public class LocationValue {
     public final double latitude;

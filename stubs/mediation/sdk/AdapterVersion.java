@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's adapter version.
-package version;
+package mediation.sdk;
 
 public class AdapterVersion {
     public static String get() {

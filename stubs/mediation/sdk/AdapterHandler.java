@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's adapter request handler.
-package adapter.request;
+package mediation.sdk;
 
 public interface AdapterHandler {
 }

@@ -1,7 +1,6 @@
 // Stand-in for the ad SDK mediation layer's log line builder.
-package logging;
+package mediation.sdk;
 
-import mediation.sdk.MediationLogger;
 
 public class LogBuilder {
     /** Appends the value, logs the line and starts the next line with its label. */

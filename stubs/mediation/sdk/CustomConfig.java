@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's custom ADN config.
-package custom;
+package mediation.sdk;
 
 public class CustomConfig {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's adapter request id.
-package request;
+package mediation.sdk;
 
 public class AdapterRequestId {
     public final int id;

@@ -1,8 +1,6 @@
 // Stand-in for the ad SDK mediation layer's adapter request config: the init, mediation and privacy value sets, or a request's id, handler, slot, type and flag.
-package config;
+package mediation.sdk;
 
-import adapter.request.AdapterHandler;
-import request.AdapterRequestId;
 
 public class AdapterConfig {
     public int mode;

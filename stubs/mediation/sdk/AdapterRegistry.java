@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK mediation layer's built-in ADN initializers; none is bundled here.
-package registry;
+package mediation.sdk;
 
 import java.util.function.Function;
 
