@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Activity's OnBackPressedDispatcher: `a(owner, callback)` is addCallback; the last added enabled
-// callback handles a back press.
+// Stand-in for AndroidX Activity's OnBackPressedDispatcher: of the callbacks added, the last enabled one handles a back
+// press.
 package androidx.activity;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class OnBackPressedDispatcher {
     public final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    public void a(Object owner, OnBackPressedCallback callback) {
+    public void addCallback(Object owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 

@@ -93,9 +93,9 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
         if (view == null) {
             return new RectF();
         }
-        // Only a TabItemView gets content-centred bounds, and only when layout.J is false; other
+        // Only a TabItemView gets content-centred bounds, and only when layout.tabIndicatorFullWidth is false; other
         // views use their full bounds.
-        if (!layout.J && view instanceof TabItemView) {
+        if (!layout.tabIndicatorFullWidth && view instanceof TabItemView) {
             TabItemView tabView = (TabItemView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();

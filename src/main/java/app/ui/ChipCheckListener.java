@@ -18,7 +18,7 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Mode 0 needs a MetalDetectorActivity target and mirrors the check state into
-		// vibrateEnabled. Other modes need a Chip and forward to its i listener when that is
+		// vibrateEnabled. Other modes need a Chip and forward to its internal listener when that is
 		// non-null.
 		switch (mode) {
 			case 0:
@@ -26,7 +26,7 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
 				break;
 			default:
 				Chip chip = (Chip) target;
-				CompoundButton.OnCheckedChangeListener listener = chip.i;
+				CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListenerInternal;
 				if (listener != null)
 					listener.onCheckedChanged(buttonView, isChecked);
 				break;

@@ -81,9 +81,9 @@ public class CallbackMembersTest {
         tab.addView(content);
         tab.layout(100, 0, 201, 25);
         content.layout(0, 0, 30, 25);
-        layout.J = false;
+        layout.tabIndicatorFullWidth = false;
         assertEquals(new RectF(126, 0, 174, 24), ProfileInstallerCallback.getTabBounds(layout, tab));
-        layout.J = true;
+        layout.tabIndicatorFullWidth = true;
         assertEquals(new RectF(100, 0, 201, 25), ProfileInstallerCallback.getTabBounds(layout, tab));
         assertEquals(new RectF(), ProfileInstallerCallback.getTabBounds(layout, null));
 

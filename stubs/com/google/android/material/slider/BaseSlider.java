@@ -1,5 +1,5 @@
 // Stand-in for Material Components' BaseSlider: a horizontal track with a thumb; value, valueFrom, valueTo and stepSize
-// come from the layout (attrs declared in res/values/attrs_ui.xml); a drag moves the value and tells the listeners in `m`.
+// come from the layout (attrs declared in res/values/attrs_ui.xml); a drag moves the value and tells the listeners in changeListeners.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseSlider extends View {
-    public final List<Slider.OnChangeListener> m = new ArrayList<>();
+    public final List<Slider.OnChangeListener> changeListeners = new ArrayList<>();
     public float value;
     public float valueFrom;
     public float valueTo;
@@ -71,7 +71,7 @@ public class BaseSlider extends View {
         if (v != value) {
             value = v;
             invalidate();
-            for (Slider.OnChangeListener listener : new ArrayList<>(m)) {
+            for (Slider.OnChangeListener listener : new ArrayList<>(changeListeners)) {
                 listener.onValueChange((Slider) this, v, true);
             }
         }

@@ -1,5 +1,5 @@
-// Stand-in for Material Components' TabLayout: a scrolling row of clickable tab views; `f()` is newTab, `a(tab)` addTab
-// (the first tab added is selected); a click selects the tab and tells the listeners in `Q`.
+// Stand-in for Material Components' TabLayout: a scrolling row of clickable tab views; addTab selects the first tab
+// added; a click selects the tab and tells the listeners in selectedListeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import unitpicker.PickerCallback;
 
 public class TabLayout extends HorizontalScrollView {
-    public final ArrayList<PickerCallback> Q = new ArrayList<>();
-    public boolean J = true;
+    public final ArrayList<PickerCallback> selectedListeners = new ArrayList<>();
+    public boolean tabIndicatorFullWidth = true;
     public final ArrayList<Tab> tabs = new ArrayList<>();
     public final LinearLayout strip;
     public Tab selectedTab;
@@ -26,11 +26,11 @@ public class TabLayout extends HorizontalScrollView {
         addView(strip);
     }
 
-    public Tab f() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
-    public void a(Tab tab) {
+    public void addTab(Tab tab) {
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         TextView view = new TextView(getContext());
         view.setText(tab.text);
@@ -50,7 +50,7 @@ public class TabLayout extends HorizontalScrollView {
     public void select(Tab tab) {
         Tab previous = selectedTab;
         if (previous == tab) {
-            for (PickerCallback listener : new ArrayList<>(Q)) {
+            for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabReselected(tab);
             }
             return;
@@ -59,18 +59,18 @@ public class TabLayout extends HorizontalScrollView {
         if (previous != null) {
             previous.view.setAlpha(0.6f);
             previous.view.setSelected(false);
-            for (PickerCallback listener : new ArrayList<>(Q)) {
+            for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabUnselected(previous);
             }
         }
         tab.view.setAlpha(1f);
         tab.view.setSelected(true);
-        for (PickerCallback listener : new ArrayList<>(Q)) {
+        for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(tab);
         }
     }
 
-    /** A tab: `a(resId)` sets the text; `position` is its index in the TabLayout. */
+    /** A tab: its text and its index in the TabLayout. */
     public static class Tab {
         public final TabLayout parent;
         public int position = -1;
@@ -81,7 +81,7 @@ public class TabLayout extends HorizontalScrollView {
             this.parent = parent;
         }
 
-        public Tab a(int resId) {
+        public Tab setText(int resId) {
             text = parent.getContext().getText(resId);
             if (view != null) {
                 view.setText(text);

@@ -82,7 +82,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         findViewById(R.id.btn_calibrate).setOnClickListener(new ToolClickListener(5, this));
         BaseSlider slider = thresholdSlider;
         MetalDetectorHolder sliderListener = new MetalDetectorHolder(this);
-        slider.m.add(sliderListener);
+        slider.changeListeners.add(sliderListener);
         vibrateCheckBox.setOnCheckedChangeListener(new ChipCheckListener(this, 0));
         thresholdText.setText(getString(R.string.threshold_value, threshold));
         refreshCalibrationUi();

@@ -91,7 +91,7 @@ public class SpeedMeasureActivity extends BaseActivity {
 
         SpeedBackCallback callback = new SpeedBackCallback(this);
 
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         showButtonsTemporarily();
 

@@ -202,14 +202,14 @@ public class UnitConverterActivity extends BaseActivity {
         resultValue = findViewById(R.id.result_value);
 
         for (int categoryName : categoryNames) {
-            TabLayout.Tab tab = categoryTabs.f();
-            tab.a(categoryName);
-            categoryTabs.a(tab);
+            TabLayout.Tab tab = categoryTabs.newTab();
+            tab.setText(categoryName);
+            categoryTabs.addTab(tab);
         }
 
         // Register the tab selection listener only once
         UnitConverterCallback tabCallback = new UnitConverterCallback(this);
-        ArrayList selectedListeners = categoryTabs.Q;
+        ArrayList selectedListeners = categoryTabs.selectedListeners;
         if (!selectedListeners.contains(tabCallback)) {
             selectedListeners.add(tabCallback);
         }
