@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Mode 0 reads audio until recording is cleared. Any other mode adds one chart point and re-posts
- * itself on handler2 every 100 ms.
+ * itself on updateHandler every 100 ms.
  */
 public final class DecibelMeterTask implements Runnable {
     public final int mode;
@@ -84,7 +84,7 @@ public final class DecibelMeterTask implements Runnable {
                         a.updateDisplay();
                     }
                 }
-                a.handler2.postDelayed(this, 100);
+                a.updateHandler.postDelayed(this, 100);
                 break;
             }
         }

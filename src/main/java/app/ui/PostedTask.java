@@ -53,7 +53,7 @@ public final class PostedTask implements Runnable {
                 a.dataSet.notifyChanged();
                 a.magneticChart.notifyDataSetChanged();
                 a.magneticChart.invalidate();
-                a.handler3.postDelayed(this, 100);
+                a.pollHandler.postDelayed(this, 100);
                 break;
             }
             default: {

@@ -16,8 +16,8 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
     public final int action;
     public final RulerActivity activity;
 
-    public RulerClickListener(RulerActivity activity, int i) {
-        this.action = i;
+    public RulerClickListener(RulerActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

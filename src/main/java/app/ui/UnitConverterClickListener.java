@@ -13,9 +13,9 @@ public final class UnitConverterClickListener implements View.OnClickListener {
     public final int action;
     public final UnitConverterActivity activity;
 
-    public UnitConverterClickListener(UnitConverterActivity unitConverterActivity, int i) {
-        this.action = i;
-        this.activity = unitConverterActivity;
+    public UnitConverterClickListener(UnitConverterActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DecibelMeterTaskTest {
 
     @Test
     public void chartTaskAddsPointsKeepsTheLast100AndSkipsNaN() {
-        activity.handler2 = new Handler(Looper.getMainLooper());
+        activity.updateHandler = new Handler(Looper.getMainLooper());
         activity.sampleCount = 1;
         activity.currentDb = 60f;
         DecibelMeterTask task = new DecibelMeterTask(activity, 1);
@@ -83,14 +83,14 @@ public class DecibelMeterTaskTest {
         idle100();
         assertEquals(3, activity.entries.size());
 
-        activity.handler2.removeCallbacks(task);
+        activity.updateHandler.removeCallbacks(task);
         activity.entries.subList(1, 3).clear();
         for (int i = 1; i < 100; i++) {
             activity.entries.add(new Entry(i, 50f));
         }
         activity.sampleCount = 100;
         task.run();
-        activity.handler2.removeCallbacks(task);
+        activity.updateHandler.removeCallbacks(task);
         assertEquals(100, activity.entries.size());
         assertEquals(100, activity.sampleCount);
         for (int i = 0; i < 100; i++) {

@@ -55,7 +55,7 @@ public class DecibelMeterActivity extends BaseActivity {
     public ArrayList<Entry> entries;
     public int sampleCount = 0;
     public DecibelMeterTask updateRunnable;
-    public Handler handler2;
+    public Handler updateHandler;
     public float currentDb = 0.0f;
     /**
      * The infinities mean no sample yet, and updateDisplay shows 0 for them. startRecording resets
@@ -187,11 +187,11 @@ public class DecibelMeterActivity extends BaseActivity {
         new Thread(new DecibelMeterTask(this, 0)).start();
 
         // 启动UI更新任务
-        handler2 = new Handler(Looper.getMainLooper());
+        updateHandler = new Handler(Looper.getMainLooper());
         // UI refresh runs on the main looper, first 100 ms after start. Task 0 runs on its own
         // thread.
         updateRunnable = new DecibelMeterTask(this, 1);
-        handler2.postDelayed(updateRunnable, 100);
+        updateHandler.postDelayed(updateRunnable, 100);
     }
 
     // 停止测量
@@ -208,9 +208,9 @@ public class DecibelMeterActivity extends BaseActivity {
         }
 
         // 停止UI更新任务
-        if (handler2 != null && updateRunnable != null) {
+        if (updateHandler != null && updateRunnable != null) {
             // Removes only a pending post. A refresh already running finishes.
-            handler2.removeCallbacks(updateRunnable);
+            updateHandler.removeCallbacks(updateRunnable);
         }
         updateDisplay();
     }

@@ -63,7 +63,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
     public LineDataSet dataSet;
     public int sampleCounter = 0;
     public long lastUpdateTime = 0;
-    public Handler handler3;
+    public Handler pollHandler;
     public PostedTask pollRunnable;
 
     @Override
@@ -150,9 +150,9 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
             sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
         // A fresh handler and runnable are created on each resume and first run after 100 ms.
         // onPause removes that same runnable, so polling stops while hidden.
-        handler3 = new Handler(Looper.getMainLooper());
+        pollHandler = new Handler(Looper.getMainLooper());
         pollRunnable = new PostedTask(9, this);
-        handler3.postDelayed(pollRunnable, 100);
+        pollHandler.postDelayed(pollRunnable, 100);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         super.onPause();
         if (magnetometer != null)
             sensorManager.unregisterListener(this);
-        if (handler3 != null)
+        if (pollHandler != null)
             if (pollRunnable != null)
-                handler3.removeCallbacks(pollRunnable);
+                pollHandler.removeCallbacks(pollRunnable);
 
     }
 
