@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * The ticks of a ruler from 0 to heightPx: sixteenths of an inch or millimetres.
  */
-public final class TickIterator implements Iterator {
+public final class TickIterator implements Iterator<RulerScale> {
     public final int subdivisions;
     public final float pxPerTick;
     public final int heightPx;
@@ -25,7 +25,7 @@ public final class TickIterator implements Iterator {
     }
 
     @Override
-    public Object next() {
+    public RulerScale next() {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }

@@ -28,9 +28,6 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         String inputText = this.inputLength.getText().toString().trim();
         String actualText = this.actualLength.getText().toString().trim();
-        int i = RulerActivity.defaultMode;
-        RulerActivity activity = this.activity;
-        activity.getClass();
         float displayed;
         float actual;
         // Empty or non-numeric text in either field shows the invalid-input message and changes
@@ -55,7 +52,6 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
             return;
         }
         RulerView rulerView = activity.rulerView;
-        rulerView.getClass();
         if (displayed <= 0.0f) {
             throw new IllegalArgumentException("displayedLength must be > 0");
         }

@@ -40,12 +40,12 @@ public final class PostedTask implements Runnable {
             case 9: {
                 MetalDetectorActivity a = (MetalDetectorActivity) target;
                 float value = Float.isNaN(a.calibratedBaseline) ? a.currentField : a.currentField - a.calibratedBaseline;
-                ArrayList entries = a.chartEntries;
+                ArrayList<Entry> entries = a.chartEntries;
                 entries.add(new Entry(a.sampleCounter, value));
                 if (entries.size() > 100) {
                     entries.remove(0);
                     for (int i = 0; i < entries.size(); i++) {
-                        ((Entry) entries.get(i)).x = i;
+                        entries.get(i).x = i;
                     }
                 } else {
                     a.sampleCounter++;

@@ -23,12 +23,9 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = action;
-        RulerActivity activity = this.activity;
         // 0 asks before resetting the calibration, any other action resets it
-        switch (i) {
+        switch (action) {
             case 0:
-                int mode = RulerActivity.defaultMode;
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 dialogBuilder.setTitle(R.string.ruler_calibrate_title);
                 dialogBuilder.setMessage(R.string.ruler_calibrate_reset_confirm);

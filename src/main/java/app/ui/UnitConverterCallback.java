@@ -18,13 +18,12 @@ public final class UnitConverterCallback implements PickerCallback {
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        UnitConverterActivity a = this.activity;
         // Unit lists differ in length (temperature has 3), so the indices start over.
-        a.categoryIndex = tab.position;
-        a.inputUnitIndex = 0;
-        a.resultUnitIndex = 1;
-        a.updateUnitButtons();
-        UnitConverterActivity.updateResult(a);
+        activity.categoryIndex = tab.position;
+        activity.inputUnitIndex = 0;
+        activity.resultUnitIndex = 1;
+        activity.updateUnitButtons();
+        UnitConverterActivity.updateResult(activity);
     }
 
     @Override

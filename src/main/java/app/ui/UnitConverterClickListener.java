@@ -34,7 +34,6 @@ public final class UnitConverterClickListener implements View.OnClickListener {
                 UnitConverterActivity.showUnitPicker(this.activity, false);
                 return;
             default:
-                UnitConverterActivity activity = this.activity;
                 // After the indices are swapped, both the buttons and the result are refreshed, so
                 // neither shows the old order.
                 int inputIndex = activity.inputUnitIndex;

@@ -19,13 +19,12 @@ public final class UnitDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UnitConverterActivity converter = this.activity;
         if (this.firstUnit) {
-            converter.inputUnitIndex = which;
+            activity.inputUnitIndex = which;
         } else {
-            converter.resultUnitIndex = which;
+            activity.resultUnitIndex = which;
         }
-        converter.updateUnitButtons();
-        UnitConverterActivity.updateResult(converter);
+        activity.updateUnitButtons();
+        UnitConverterActivity.updateResult(activity);
     }
 }

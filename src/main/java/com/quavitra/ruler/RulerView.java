@@ -269,7 +269,7 @@ public class RulerView extends View {
         canvas.drawPaint(backgroundPaint);
 
         for (TickIterator it = new TickIterator(scale, canvasHeight - paddingTop); it.hasNext(); ) {
-            RulerScale tick = (RulerScale) it.next();
+            RulerScale tick = it.next();
             // Each tick reuses RulerScale fields: factor scales the tick length drawn in from the
             // right edge, type is the y offset below the top padding, and value is the number
             // shown.

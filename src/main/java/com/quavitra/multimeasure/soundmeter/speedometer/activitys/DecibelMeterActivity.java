@@ -6,7 +6,6 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -140,7 +139,7 @@ public class DecibelMeterActivity extends BaseActivity {
 
         // 显示广告
         if (App.instance.isAdEnabled()) {
-            loadBanner((ViewGroup) findViewById(R.id.adContent));
+            loadBanner(findViewById(R.id.adContent));
         }
     }
 

@@ -18,8 +18,6 @@ import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import dialogparams.DialogParams;
-
 import dialogs.DialogBuilder;
 
 import app.ui.BaseActivity;
@@ -48,9 +46,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView tipTextView = contentView.findViewById(R.id.privacy_policy_tip);
             tipTextView.setText(Html.fromHtml(getString(R.string.privacy_policy_tip), Html.FROM_HTML_MODE_LEGACY));
             tipTextView.setOnClickListener(new ScreenClickListener(3, this));
-            DialogParams params = builder.params;
             builder.setView(contentView);
-            params.cancelable = false;
+            builder.params.cancelable = false;
             builder.setPositiveButton(R.string.confirm, new MainDialogClickListener(this,0));
             builder.setNegativeButton(R.string.reject, new MainDialogClickListener(this,1));
             builder.create().show();

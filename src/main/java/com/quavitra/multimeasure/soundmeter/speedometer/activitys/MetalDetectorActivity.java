@@ -21,8 +21,6 @@ import com.google.android.material.slider.Slider;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import com.google.android.material.slider.BaseSlider;
-
 import java.util.ArrayList;
 
 import numeric.Smoothing;
@@ -59,7 +57,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
     public boolean vibrateEnabled = true;
     public Vibrator vibrator;
     public long lastVibrateTime = 0;
-    public ArrayList chartEntries;
+    public ArrayList<Entry> chartEntries;
     public LineDataSet dataSet;
     public int sampleCounter = 0;
     public long lastUpdateTime = 0;
@@ -80,9 +78,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         magneticChart = findViewById(R.id.magnetic_chart);
         calibrationStatus = findViewById(R.id.calibration_status);
         findViewById(R.id.btn_calibrate).setOnClickListener(new ToolClickListener(5, this));
-        BaseSlider slider = thresholdSlider;
-        MetalDetectorHolder sliderListener = new MetalDetectorHolder(this);
-        slider.changeListeners.add(sliderListener);
+        thresholdSlider.changeListeners.add(new MetalDetectorHolder(this));
         vibrateCheckBox.setOnCheckedChangeListener(new ChipCheckListener(this, 0));
         thresholdText.setText(getString(R.string.threshold_value, threshold));
         refreshCalibrationUi();
@@ -90,7 +86,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         if (magnetometer == null)
             showToast(R.string.not_support_magnetic);
-        chartEntries = new ArrayList();
+        chartEntries = new ArrayList<>();
         // The chart starts with a single point at (0, 0).
         chartEntries.add(new Entry(0f, 0f));
         dataSet = new LineDataSet(chartEntries, getString(R.string.magnetic_strength));

@@ -28,7 +28,6 @@ import dialogs.DialogBuilder;
  */
 public class RulerActivity extends BaseActivity {
     public RulerView rulerView;
-    public static final int defaultMode = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -12,8 +12,6 @@ import app.ui.BaseActivity;
  * Settings screen. The toolbar navigation button is the only action wired here.
  */
 public class SettingsActivity extends BaseActivity {
-    public static final int initialState = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

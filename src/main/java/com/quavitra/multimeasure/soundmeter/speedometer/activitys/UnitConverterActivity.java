@@ -326,8 +326,8 @@ public class UnitConverterActivity extends BaseActivity {
                 return m2InInitialUnit / a[toUnit];
             case 4:
                 double[] v = volumeFactors;
-                double mlInInitialUnit = value * v[fromUnit];
-                return mlInInitialUnit / v[toUnit];
+                double lInInitialUnit = value * v[fromUnit];
+                return lInInitialUnit / v[toUnit];
             case 5:
                 double[] t = timeFactors;
                 double sInInitialUnit = value * t[fromUnit];
@@ -348,11 +348,9 @@ public class UnitConverterActivity extends BaseActivity {
         }
         DialogBuilder dialogBuilder = new DialogBuilder(a);
         dialogBuilder.setTitle(isInputUnit ? R.string.input_value : R.string.result_value);
-        CharSequence[] itemArray = items.toArray(new String[0]);
-        UnitDialogClickListener itemListener = new UnitDialogClickListener(a, isInputUnit);
         DialogParams params = dialogBuilder.params;
-        params.items = itemArray;
-        params.itemClickListener = itemListener;
+        params.items = items.toArray(new String[0]);
+        params.itemClickListener = new UnitDialogClickListener(a, isInputUnit);
         dialogBuilder.show();
     }
 }

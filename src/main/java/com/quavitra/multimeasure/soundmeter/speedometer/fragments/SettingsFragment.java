@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.os.Handler;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -69,18 +68,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         }
         PreferenceScreen rootScreen = (PreferenceScreen) root;
-        PreferenceManager currentManager = this.preferenceManager;
-        PreferenceGroup oldScreen = currentManager.preferenceScreen;
+        PreferenceGroup oldScreen = manager.preferenceScreen;
         // Swapping only when the screen differs avoids detaching the current one. Message 1 is
         // posted only after initDone, and never twice while one is still queued.
         if (rootScreen != oldScreen) {
             if (oldScreen != null) {
                 oldScreen.onDetached();
             }
-            currentManager.preferenceScreen = rootScreen;
+            manager.preferenceScreen = rootScreen;
             this.havePrefs = true;
             if (this.initDone) {
-                Handler handler = this.handler;
                 if (!handler.hasMessages(1)) {
                     handler.obtainMessage(1).sendToTarget();
                 }

@@ -102,7 +102,6 @@ public class ClinometerView extends View {
 
         // 绘制0度标记
         float zeroMarkRadius = radius * 0.7f;
-        float textRadius = zeroMarkRadius;
         String zeroText = "0°";
         float zeroFontSize = 16 * getContext().getResources().getDisplayMetrics().scaledDensity;
         // This is the same object as textPaint, not a copy. The 16sp green setting overwrites the
@@ -112,7 +111,7 @@ public class ClinometerView extends View {
         zeroTextPaint.setColor(Color.parseColor("#4CAF50"));
 
         // Below the centre, where the 0° tick and pointer are, centred like the other labels.
-        float zeroTextY = centerY + textRadius - zeroTextPaint.getFontMetrics().ascent / 2;
+        float zeroTextY = centerY + zeroMarkRadius - zeroTextPaint.getFontMetrics().ascent / 2;
         canvas.drawText(zeroText, centerX, zeroTextY, zeroTextPaint);
 
         // 绘制刻度 (每10度)
