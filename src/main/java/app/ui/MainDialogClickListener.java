@@ -47,8 +47,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                     }
                     dialog.dismiss();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 1:
@@ -56,20 +56,18 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 break;
             case 2:
                 dialog.dismiss();
-                MainActivity mainActivity = this.activity;
                 // The next prompt is pushed 31536000000 ms (365 days) ahead before the store
                 // launch, so it is saved even if the launch fails.
-                PreferenceUtils.setSettingLong(mainActivity.getApplicationContext(), "market_next_time", System.currentTimeMillis() + 31536000000L);
-                Context applicationContext = mainActivity.getApplicationContext();
+                PreferenceUtils.setSettingLong(activity.getApplicationContext(), "market_next_time", System.currentTimeMillis() + 31536000000L);
+                Context applicationContext = activity.getApplicationContext();
                 try {
                     Uri uri = Uri.parse("market://details?id=" + applicationContext.getPackageName());
-                    Intent intent = new Intent(new Intent("android.intent.action.VIEW", uri));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the application context
-                    // starts the activity.
-                    intent.addFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    // The application context starts the activity, so it needs a new task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     applicationContext.startActivity(intent);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             default:

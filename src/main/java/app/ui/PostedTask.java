@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 
@@ -63,10 +64,10 @@ public final class PostedTask implements Runnable {
                 }
                 s.provider = s.locationManager.getBestProvider(s.criteria, true);
                 if (s.provider == null) {
-                    s.provider = "gps";
+                    s.provider = LocationManager.GPS_PROVIDER;
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s.executor, s);
                     } else {
                         s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s, Looper.getMainLooper());

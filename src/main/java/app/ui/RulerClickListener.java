@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -50,7 +51,7 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
                 }
                 // Removing the saved factor makes the stored calibration match the 1.0 just set on
                 // the view.
-                rulerView.getContext().getSharedPreferences("ruler_calibration", 0).edit().remove("calibration_factor").apply();
+                rulerView.getContext().getSharedPreferences("ruler_calibration", Context.MODE_PRIVATE).edit().remove("calibration_factor").apply();
                 rulerView.invalidate();
                 return;
         }

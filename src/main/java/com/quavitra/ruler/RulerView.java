@@ -14,6 +14,8 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -64,22 +66,21 @@ public class RulerView extends View {
 
         this.displayMetrics = getResources().getDisplayMetrics();
 
-        // Indices are positions in RulerStyleable.ATTRS. The defaults are given in dp and scaled
-        // by screen density.
-        this.rulerTextSize = array.getDimension(4, dpToPx(14));
-        this.tickStrokeWidth = array.getDimension(3, dpToPx(2));
-        this.tickLength = array.getDimension(2, dpToPx(70));
-        this.tickColor = array.getColor(10, 0xFF03070A);
+        // The defaults are given in dp and scaled by screen density.
+        this.rulerTextSize = array.getDimension(R.styleable.RulerView_rulerMarkTextSize, dpToPx(14));
+        this.tickStrokeWidth = array.getDimension(R.styleable.RulerView_rulerMarkStroke, dpToPx(2));
+        this.tickLength = array.getDimension(R.styleable.RulerView_rulerMarkLength, dpToPx(70));
+        this.tickColor = array.getColor(R.styleable.RulerView_rulerTickColor, 0xFF03070A);
 
-        this.labelTextSize = array.getDimension(6, dpToPx(18));
-        String hint = array.getString(1);
+        this.labelTextSize = array.getDimension(R.styleable.RulerView_rulerResultTextSize, dpToPx(18));
+        String hint = array.getString(R.styleable.RulerView_rulerHint);
         this.hintText = (hint != null) ? hint : "Measure with two fingers";
-        this.labelColor = array.getColor(5, 0xFF03070A);
-        this.backgroundColor = array.getColor(0, 0xFFFACC31);
+        this.labelColor = array.getColor(R.styleable.RulerView_rulerResultColor, 0xFF03070A);
+        this.backgroundColor = array.getColor(R.styleable.RulerView_rulerBackground, 0xFFFACC31);
 
-        this.lineColor = array.getColor(7, 0xFF03070A);
-        this.circleRadius = array.getDimension(8, dpToPx(30));
-        this.circleStrokeWidth = array.getDimension(9, dpToPx(2));
+        this.lineColor = array.getColor(R.styleable.RulerView_rulerSpanColor, 0xFF03070A);
+        this.circleRadius = array.getDimension(R.styleable.RulerView_rulerSpanRadius, dpToPx(30));
+        this.circleStrokeWidth = array.getDimension(R.styleable.RulerView_rulerSpanStroke, dpToPx(2));
 
         String manufacturer = DeviceCatalog.normalize(Build.MANUFACTURER);
         String model = DeviceCatalog.normalize(Build.MODEL);
@@ -118,7 +119,7 @@ public class RulerView extends View {
         }
         scale.value = baseDpi;
         // 0 measures in inches and 1 in centimetres; any other value keeps inches.
-        int unitType = array.getInt(11, 0);
+        int unitType = array.getInt(R.styleable.RulerView_rulerUnit, 0);
         if (unitType == 0 || unitType == 1) {
             scale.type = unitType;
         }

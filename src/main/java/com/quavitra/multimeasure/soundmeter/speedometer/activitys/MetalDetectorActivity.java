@@ -181,13 +181,11 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         if (Float.isNaN(calibratedBaseline) || !vibrateEnabled || vibrator == null || !vibrator.hasVibrator())
             return;
         long currentTime = System.currentTimeMillis();
-        // At most one 50 ms pulse every 200 ms. An amplitude of -1 is
-        // VibrationEffect.DEFAULT_AMPLITUDE.
+        // At most one 50 ms pulse, at the default amplitude, every 200 ms.
         if (currentTime - lastVibrateTime < 200)
             return;
         lastVibrateTime = currentTime;
-        VibrationEffect effect = VibrationEffect.createOneShot(50, -1);
-        vibrator.vibrate(effect);
+        vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
     }
 
     @Override
