@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's AlertDialog.Builder (also Material's MaterialAlertDialogBuilder, D5): the framework
+// Stand-in for AndroidX AppCompat's AlertDialog.Builder (also Material's MaterialAlertDialogBuilder): the framework
 // builder plus the public `params` (items, item listener, cancelable) that create() applies.
 package dialogs;
 

@@ -1,5 +1,5 @@
-// Stand-in for the runtime-permission library's utilities (R8-merged with the app's toast helper):
-// a short toast, the manifest's package and uses-permission entries, and the all-granted check.
+// Stand-in for the runtime-permission library's utilities, together with the app's toast helper: a short toast, the
+// activity check, the manifest's package and uses-permission entries, and the all-granted check.
 package util;
 
 import android.app.Activity;

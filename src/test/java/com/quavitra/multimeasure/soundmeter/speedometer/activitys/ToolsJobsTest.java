@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import testutil.AppDriver;
 import com.github.mikephil.charting.data.Entry;
 
-/** One test per tool job, each started from the launcher and driven through the screen's views. */
+/** One test per tool screen, each started from the launcher and driven through the screen's views. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
