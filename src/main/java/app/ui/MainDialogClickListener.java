@@ -23,9 +23,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                BaseActivity baseActivity = this.activity;
-                PostedTask backCallback = baseActivity.backCallback;
-                Handler handler = baseActivity.handler;
+                PostedTask backCallback = activity.backCallback;
+                Handler handler = activity.handler;
                 try {
                     // The in-memory flag is set first, so a failure to persist it still leaves the
                     // agreement in effect for this run.
