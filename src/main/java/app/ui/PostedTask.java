@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 
@@ -40,12 +41,12 @@ public final class PostedTask implements Runnable {
             case 9: {
                 MetalDetectorActivity a = (MetalDetectorActivity) target;
                 float value = Float.isNaN(a.calibratedBaseline) ? a.currentField : a.currentField - a.calibratedBaseline;
-                ArrayList entries = a.chartEntries;
+                ArrayList<Entry> entries = a.chartEntries;
                 entries.add(new Entry(a.sampleCounter, value));
                 if (entries.size() > 100) {
                     entries.remove(0);
                     for (int i = 0; i < entries.size(); i++) {
-                        ((Entry) entries.get(i)).x = i;
+                        entries.get(i).x = i;
                     }
                 } else {
                     a.sampleCounter++;
@@ -53,7 +54,7 @@ public final class PostedTask implements Runnable {
                 a.dataSet.notifyDataSetChanged();
                 a.magneticChart.notifyDataSetChanged();
                 a.magneticChart.invalidate();
-                a.handler3.postDelayed(this, 100);
+                a.pollHandler.postDelayed(this, 100);
                 break;
             }
             default: {
@@ -63,10 +64,10 @@ public final class PostedTask implements Runnable {
                 }
                 s.provider = s.locationManager.getBestProvider(s.criteria, true);
                 if (s.provider == null) {
-                    s.provider = "gps";
+                    s.provider = LocationManager.GPS_PROVIDER;
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s.executor, s);
                     } else {
                         s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s, Looper.getMainLooper());

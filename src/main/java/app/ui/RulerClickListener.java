@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -16,19 +17,16 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
     public final int action;
     public final RulerActivity activity;
 
-    public RulerClickListener(RulerActivity activity, int i) {
-        this.action = i;
+    public RulerClickListener(RulerActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = action;
-        RulerActivity activity = this.activity;
         // 0 asks before resetting the calibration, any other action resets it
-        switch (i) {
+        switch (action) {
             case 0:
-                int mode = RulerActivity.defaultMode;
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 dialogBuilder.setTitle(R.string.ruler_calibrate_title);
                 dialogBuilder.setMessage(R.string.ruler_calibrate_reset_confirm);
@@ -53,7 +51,7 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
                 }
                 // Removing the saved factor makes the stored calibration match the 1.0 just set on
                 // the view.
-                rulerView.getContext().getSharedPreferences("ruler_calibration", 0).edit().remove("calibration_factor").apply();
+                rulerView.getContext().getSharedPreferences("ruler_calibration", Context.MODE_PRIVATE).edit().remove("calibration_factor").apply();
                 rulerView.invalidate();
                 return;
         }

@@ -13,9 +13,9 @@ public final class UnitConverterClickListener implements View.OnClickListener {
     public final int action;
     public final UnitConverterActivity activity;
 
-    public UnitConverterClickListener(UnitConverterActivity unitConverterActivity, int i) {
-        this.action = i;
-        this.activity = unitConverterActivity;
+    public UnitConverterClickListener(UnitConverterActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -34,7 +34,6 @@ public final class UnitConverterClickListener implements View.OnClickListener {
                 UnitConverterActivity.showUnitPicker(this.activity, false);
                 return;
             default:
-                UnitConverterActivity activity = this.activity;
                 // After the indices are swapped, both the buttons and the result are refreshed, so
                 // neither shows the old order.
                 int inputIndex = activity.inputUnitIndex;

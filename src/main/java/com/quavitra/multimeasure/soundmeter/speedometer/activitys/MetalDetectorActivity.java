@@ -21,8 +21,6 @@ import com.google.android.material.slider.Slider;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import com.google.android.material.slider.BaseSlider;
-
 import java.util.ArrayList;
 
 import numeric.Smoothing;
@@ -59,11 +57,11 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
     public boolean vibrateEnabled = true;
     public Vibrator vibrator;
     public long lastVibrateTime = 0;
-    public ArrayList chartEntries;
+    public ArrayList<Entry> chartEntries;
     public LineDataSet dataSet;
     public int sampleCounter = 0;
     public long lastUpdateTime = 0;
-    public Handler handler3;
+    public Handler pollHandler;
     public PostedTask pollRunnable;
 
     @Override
@@ -80,9 +78,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         magneticChart = findViewById(R.id.magnetic_chart);
         calibrationStatus = findViewById(R.id.calibration_status);
         findViewById(R.id.btn_calibrate).setOnClickListener(new ToolClickListener(5, this));
-        BaseSlider slider = thresholdSlider;
-        MetalDetectorHolder sliderListener = new MetalDetectorHolder(this);
-        slider.m.add(sliderListener);
+        thresholdSlider.changeListeners.add(new MetalDetectorHolder(this));
         vibrateCheckBox.setOnCheckedChangeListener(new ChipCheckListener(this, 0));
         thresholdText.setText(getString(R.string.threshold_value, threshold));
         refreshCalibrationUi();
@@ -90,7 +86,7 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         if (magnetometer == null)
             showToast(R.string.not_support_magnetic);
-        chartEntries = new ArrayList();
+        chartEntries = new ArrayList<>();
         // The chart starts with a single point at (0, 0).
         chartEntries.add(new Entry(0f, 0f));
         dataSet = new LineDataSet(chartEntries, getString(R.string.magnetic_strength));
@@ -150,9 +146,9 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
             sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
         // A fresh handler and runnable are created on each resume and first run after 100 ms.
         // onPause removes that same runnable, so polling stops while hidden.
-        handler3 = new Handler(Looper.getMainLooper());
+        pollHandler = new Handler(Looper.getMainLooper());
         pollRunnable = new PostedTask(9, this);
-        handler3.postDelayed(pollRunnable, 100);
+        pollHandler.postDelayed(pollRunnable, 100);
     }
 
     @Override
@@ -160,9 +156,9 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         super.onPause();
         if (magnetometer != null)
             sensorManager.unregisterListener(this);
-        if (handler3 != null)
+        if (pollHandler != null)
             if (pollRunnable != null)
-                handler3.removeCallbacks(pollRunnable);
+                pollHandler.removeCallbacks(pollRunnable);
 
     }
 
@@ -185,13 +181,11 @@ public class MetalDetectorActivity extends BaseActivity implements SensorEventLi
         if (Float.isNaN(calibratedBaseline) || !vibrateEnabled || vibrator == null || !vibrator.hasVibrator())
             return;
         long currentTime = System.currentTimeMillis();
-        // At most one 50 ms pulse every 200 ms. An amplitude of -1 is
-        // VibrationEffect.DEFAULT_AMPLITUDE.
+        // At most one 50 ms pulse, at the default amplitude, every 200 ms.
         if (currentTime - lastVibrateTime < 200)
             return;
         lastVibrateTime = currentTime;
-        VibrationEffect effect = VibrationEffect.createOneShot(50, -1);
-        vibrator.vibrate(effect);
+        vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SpeedMeasureActivity extends BaseActivity {
 
         SpeedBackCallback callback = new SpeedBackCallback(this);
 
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         showButtonsTemporarily();
 
