@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.cardview.widget.CardViewDelegate;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -46,7 +47,8 @@ public class CallbackMembersTest {
         card.useCompatPadding = true;
         RoundRectDrawable background = new RoundRectDrawable(Color.WHITE, 8f);
         int[] invalidations = {0};
-        background.setCallback(new Drawable.Callback() {
+        // The drawable holds its callback weakly; the fence below keeps it alive for the whole test.
+        Drawable.Callback counter = new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) {
                 invalidations[0]++;
             }
@@ -56,7 +58,8 @@ public class CallbackMembersTest {
 
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        background.setCallback(counter);
         CardViewDelegate delegate = new CardViewDelegate();
         delegate.background = background;
         delegate.cardView = card;
@@ -71,6 +74,7 @@ public class CallbackMembersTest {
         card.useCompatPadding = false;
         callback.applyPadding(delegate, 4f);
         assertEquals(new Rect(0, 0, 0, 0), padding(card));
+        Reference.reachabilityFence(counter);
     }
 
     @Test
