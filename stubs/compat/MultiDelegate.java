@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged library delegate: kind 20 starts activities for the runtime-permission
+// Stand-in for a library delegate shared by two libraries: kind 20 starts activities for the runtime-permission
 // library through the given Activity; kind 1 holds a view for AndroidX's keyboard controller (unused here).
 package compat;
 

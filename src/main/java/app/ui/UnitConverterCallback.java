@@ -3,13 +3,12 @@ package app.ui;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.UnitConverterActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import unitpicker.PickerCallback;
 
 /**
  * Category tab listener of the converter: a selected tab becomes the category, with the first two
  * units of its list.
  */
-public final class UnitConverterCallback implements PickerCallback {
+public final class UnitConverterCallback implements TabLayout.OnTabSelectedListener {
     public final UnitConverterActivity activity;
 
     public UnitConverterCallback(UnitConverterActivity unitConverterActivity) {

@@ -1,5 +1,5 @@
 // Stand-in for Material Components' MaterialToolbar: the framework Toolbar that inflates the menu named by the layout's
-// `app:menu` attribute (declared in res/values/attrs_ui.xml).
+// `app:menu` attribute (declared in res/values/attrs.xml).
 package com.google.android.material.appbar;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Material Components' BaseSlider: a horizontal track with a thumb; value, valueFrom, valueTo and stepSize
-// come from the layout (attrs declared in res/values/attrs_ui.xml); a drag moves the value and tells the listeners in changeListeners.
+// come from the layout (attrs declared in res/values/attrs.xml); a drag moves the value and tells the listeners in changeListeners.
 package com.google.android.material.slider;
 
 import android.content.Context;

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unitpicker.PickerCallback;
-
 public class TabLayout extends HorizontalScrollView {
-    public final ArrayList<PickerCallback> selectedListeners = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     public boolean tabIndicatorFullWidth = true;
     public final ArrayList<Tab> tabs = new ArrayList<>();
     public final LinearLayout strip;
@@ -50,7 +48,7 @@ public class TabLayout extends HorizontalScrollView {
     public void select(Tab tab) {
         Tab previous = selectedTab;
         if (previous == tab) {
-            for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabReselected(tab);
             }
             return;
@@ -59,13 +57,13 @@ public class TabLayout extends HorizontalScrollView {
         if (previous != null) {
             previous.view.setAlpha(0.6f);
             previous.view.setSelected(false);
-            for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabUnselected(previous);
             }
         }
         tab.view.setAlpha(1f);
         tab.view.setSelected(true);
-        for (PickerCallback listener : new ArrayList<>(selectedListeners)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(tab);
         }
     }
@@ -88,5 +86,14 @@ public class TabLayout extends HorizontalScrollView {
             }
             return this;
         }
+    }
+
+    /** Listener of the tabs' selection. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        void onTabUnselected(Tab tab);
+
+        void onTabReselected(Tab tab);
     }
 }
