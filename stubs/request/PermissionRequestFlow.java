@@ -12,10 +12,10 @@ import callbacks.PermissionCallback;
 import compat.RequestFragmentProvider;
 import orientation.OrientationLock;
 import permission.AppPermission;
+import util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import util.PermissionUtils;
 
 public class PermissionRequestFlow {
     public final Activity activity;

@@ -2,14 +2,14 @@
 // on the main thread. Senders fill mPendingBroadcasts and send message 1 themselves (LocationService).
 package androidx.localbroadcastmanager.content;
 
-import app.ui.ActionRunner;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+
+import app.ui.ActionRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;

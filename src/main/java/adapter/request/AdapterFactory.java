@@ -1,7 +1,6 @@
 package adapter.request;
 
 import app.profile.ProfileInstallerCallback;
-
 import mediation.sdk.AdapterConfig;
 import mediation.sdk.AdapterHandler;
 import mediation.sdk.AdapterRequestId;

@@ -1,7 +1,5 @@
 package app.profile;
 
-import cache.CacheKeyUpdater;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,23 +10,23 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-
-import com.google.android.material.animation.AnimationUtils;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.cardview.widget.CardPadding;
+import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.cardview.widget.RoundRectDrawable;
 
 import app.ui.BaseActivity;
 
 import cache.CacheKey;
+import cache.CacheKeyUpdater;
+import cache.DiskCacheWriter;
 import cache.DiskStore;
 
-import androidx.cardview.widget.CardPadding;
-import androidx.cardview.widget.RoundRectDrawable;
-import androidx.cardview.widget.CardView;
-
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quavitra.ads.listeners.BannerListener;
-
-import cache.DiskCacheWriter;
-import androidx.cardview.widget.CardViewDelegate;
 
 import compat.InsetsDelegate;
 import compat.MultiDelegate;
@@ -41,9 +39,9 @@ import launcher.ActivityLauncher;
 import manifest.PermissionLists;
 
 import menu.MenuCallback;
-import androidx.appcompat.view.menu.MenuBuilder;
 
 import permission.PermissionChecker;
+import permission.PermissionSettings;
 
 import pool.BitmapRecycler;
 
@@ -53,15 +51,12 @@ import store.PooledEntry;
 
 import tabs.TabItemView;
 
-import com.google.android.material.internal.ViewUtils;
-
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import permission.PermissionSettings;
 
 public class ProfileInstallerCallback implements ResultCallback, BannerListener,
         MenuCallback, CacheKeyUpdater, ScrollCallback, DiskStore, BitmapRecycler, ObjectFactory {

@@ -2,11 +2,10 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.BroadcastFilter;
 import androidx.preference.Preference;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.fragments.SettingsFragment;
-
-import androidx.localbroadcastmanager.content.BroadcastFilter;
 
 import java.util.ArrayList;
 

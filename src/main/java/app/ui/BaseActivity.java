@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavitra.ads.core.GAD;
@@ -27,8 +29,6 @@ import app.profile.ProfileInstallerCallback;
 
 import dialogs.DialogBuilder;
 import callbacks.PermissionCallback;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AlertController;
 import compat.RequestFragmentProvider;
 import declared.UsesPermission;
 import dialogs.LoadingDialog;
@@ -37,6 +37,7 @@ import listeners.LoadingCancelListener;
 import manifest.ManifestInfo;
 import orientation.OrientationLock;
 import permission.AppPermission;
+import permission.PermissionSettings;
 import request.NextGroupCallback;
 import request.PermissionRequestFlow;
 import util.PermissionUtils;
@@ -48,12 +49,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Arrays;
 
 import org.xmlpull.v1.XmlPullParserException;
-import permission.PermissionSettings;
 
 /**
  * Base for the app's screens. It holds the loading dialog, the ad managers and a handler, and runs

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.RulerActivity;
 import com.quavitra.ruler.RulerView;
+
 import util.PermissionUtils;
 
 /**

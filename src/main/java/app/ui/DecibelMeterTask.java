@@ -2,9 +2,8 @@ package app.ui;
 
 import android.media.AudioRecord;
 
-import com.quavitra.multimeasure.soundmeter.speedometer.activitys.DecibelMeterActivity;
-
 import com.github.mikephil.charting.data.Entry;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.DecibelMeterActivity;
 
 import java.util.ArrayList;
 

@@ -4,13 +4,12 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 
+import com.github.mikephil.charting.data.Entry;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.MetalDetectorActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-
 import java.util.ArrayList;
-import com.github.mikephil.charting.data.Entry;
 
 /**
  * Posted tasks: 7 refreshes the altitude screen's date every 10 s, 8 tells a screen that ads are

@@ -1,8 +1,7 @@
 package app.ui;
 
-import com.quavitra.multimeasure.soundmeter.speedometer.activitys.UnitConverterActivity;
-
 import com.google.android.material.tabs.TabLayout;
+import com.quavitra.multimeasure.soundmeter.speedometer.activitys.UnitConverterActivity;
 
 /**
  * Category tab listener of the converter: a selected tab becomes the category, with the first two

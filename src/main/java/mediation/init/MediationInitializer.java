@@ -1,24 +1,20 @@
 package mediation.init;
 
-import mediation.sdk.AdapterConfig;
-
-import mediation.sdk.LogBuilder;
-
 import android.util.SparseArray;
 
-import mediation.sdk.MediationInitializerBase;
-import mediation.sdk.CallbackConverter;
-import mediation.sdk.SparseValueSet;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import mediation.sdk.AdapterVersion;
-
+import mediation.sdk.AdapterConfig;
 import mediation.sdk.AdapterRegistry;
-
-import mediation.sdk.LocationValue;
-import mediation.sdk.ValueConverter;
-
+import mediation.sdk.AdapterVersion;
+import mediation.sdk.CallbackConverter;
 import mediation.sdk.CustomConfig;
+import mediation.sdk.LocationValue;
+import mediation.sdk.LogBuilder;
+import mediation.sdk.MediationInitializerBase;
+import mediation.sdk.MediationLogger;
+import mediation.sdk.SparseValueSet;
+import mediation.sdk.ValueConverter;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -28,7 +24,6 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
-import mediation.sdk.MediationLogger;
 
 public final class MediationInitializer extends MediationInitializerBase {
 

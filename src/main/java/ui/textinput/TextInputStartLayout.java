@@ -13,20 +13,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.material.internal.CheckableImageButton;
-import com.google.android.material.textfield.TextInputLayout;
-import com.quavitra.multimeasure.soundmeter.speedometer.R;
-
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
 
-import com.google.android.material.resources.MaterialResources;
-
-import androidx.appcompat.widget.AppCompatTextView;
-
+import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.ViewUtils;
-
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.IconHelper;
 import com.google.android.material.textfield.StartIconFocusListener;
+import com.google.android.material.textfield.TextInputLayout;
+import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
 /**
  * Row holding the start icon and the prefix text of a TextInputLayout. The row itself is shown

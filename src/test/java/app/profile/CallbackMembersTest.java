@@ -12,12 +12,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.cardview.widget.RoundRectDrawable;
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.cardview.widget.RoundRectDrawable;
 
 import com.google.android.material.tabs.TabLayout;
-
-import androidx.cardview.widget.CardViewDelegate;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

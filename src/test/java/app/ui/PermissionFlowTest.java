@@ -22,6 +22,7 @@ import app.profile.ProfileInstallerCallback;
 import manifest.PermissionLists;
 import permission.AppPermission;
 import permission.PermissionHelper;
+import permission.PermissionSettings;
 import request.PermissionRequest;
 
 import java.time.Duration;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppDriver;
-import permission.PermissionSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {

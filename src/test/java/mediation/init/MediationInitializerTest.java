@@ -8,21 +8,19 @@ import static org.junit.Assert.fail;
 import android.util.SparseArray;
 
 import adapter.request.AdapterFactory;
-import mediation.sdk.AdapterHandler;
-
-import mediation.sdk.SparseValueSet;
-import com.bykv.vk.openvk.api.proto.ValueSet;
-
 import mediation.sdk.AdapterConfig;
+import mediation.sdk.AdapterHandler;
+import mediation.sdk.AdapterVersion;
 import mediation.sdk.CustomConfig;
+import mediation.sdk.SparseValueSet;
+
+import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import mediation.sdk.AdapterVersion;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationInitializerTest {

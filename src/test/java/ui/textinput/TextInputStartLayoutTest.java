@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import androidx.appcompat.widget.TintTypedArray;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextInputStartLayoutTest {

@@ -3,8 +3,8 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 
-import adsdk.PrivacySettings;
 import adsdk.AdLocation;
+import adsdk.PrivacySettings;
 
 import java.util.HashMap;
 import java.util.Map;

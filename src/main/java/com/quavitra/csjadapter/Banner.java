@@ -13,11 +13,11 @@ import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 import com.quavitra.ads.utils.DisplayUtils;
 
-import adsdk.BannerAd;
+import adsdk.AdLoadType;
 import adsdk.AdLoader;
 import adsdk.AdSdk;
-import adsdk.AdLoadType;
 import adsdk.AdSlot;
+import adsdk.BannerAd;
 
 /**
  * preInit registers the shared INSTANCE. createAdapter builds a fresh Banner with its own ad and

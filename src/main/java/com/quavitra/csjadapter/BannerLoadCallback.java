@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.quavitra.ads.listeners.BannerListener;
 import com.quavitra.ads.utils.Log;
 
-import adsdk.BannerLoadListener;
 import adsdk.BannerAd;
+import adsdk.BannerLoadListener;
 
 import java.util.List;
 

@@ -18,11 +18,10 @@ import adsdk.AdSdk;
 import adsdk.ConfigHolder;
 import adsdk.ContextAccessor;
 import adsdk.InitConfig;
+import adsdk.InitConfigValues;
+import adsdk.MessengerShareSettings;
 
 import java.util.HashMap;
-
-import adsdk.MessengerShareSettings;
-import adsdk.InitConfigValues;
 
 /**
  * Starts the SDK for this union and registers its adapters. Success is read from the SDK each

@@ -9,14 +9,14 @@ import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 
+import adsdk.AdLoadType;
 import adsdk.AdLoader;
 import adsdk.AdSdk;
-import adsdk.FullScreenVideoAd;
-import adsdk.AdLoadType;
-
-import java.util.HashMap;
 import adsdk.AdSlot;
 import adsdk.FullScreenSlotOptions;
+import adsdk.FullScreenVideoAd;
+
+import java.util.HashMap;
 
 public class Interstitial implements InterstitialAdapter {
     public static final Interstitial INSTANCE = new Interstitial();

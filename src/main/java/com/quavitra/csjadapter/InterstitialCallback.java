@@ -3,8 +3,8 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.utils.Log;
 
-import adsdk.FullScreenVideoLoadListener;
 import adsdk.FullScreenVideoAd;
+import adsdk.FullScreenVideoLoadListener;
 
 /**
  * Interstitial load result. onLoad fires on load; the cached callback only replaces

@@ -9,15 +9,15 @@ import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.Union;
 import com.quavitra.ads.models.UnionID;
 
+import adsdk.AdLoadType;
 import adsdk.AdLoader;
 import adsdk.AdSdk;
+import adsdk.AdSlot;
+import adsdk.FullScreenSlotOptions;
 import adsdk.RewardVideoAd;
-import adsdk.AdLoadType;
 
 import java.util.HashMap;
 import java.util.Map;
-import adsdk.AdSlot;
-import adsdk.FullScreenSlotOptions;
 
 public class RewardVideo implements RewardVideoAdapter {
     public static final RewardVideo INSTANCE = new RewardVideo();

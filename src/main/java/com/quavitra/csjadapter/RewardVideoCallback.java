@@ -3,8 +3,8 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.listeners.RewardVideoListener;
 import com.quavitra.ads.utils.Log;
 
-import adsdk.RewardVideoLoadListener;
 import adsdk.RewardVideoAd;
+import adsdk.RewardVideoLoadListener;
 
 /**
  * Reward-video load result. onLoad fires on load; the cached callback only swaps in the cached ad.

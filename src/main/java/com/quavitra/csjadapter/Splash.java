@@ -13,11 +13,11 @@ import com.quavitra.ads.models.UnionID;
 import com.quavitra.ads.utils.DisplayUtils;
 import com.quavitra.ads.utils.Log;
 
-import adsdk.AdSlot;
-import adsdk.AdLoader;
-import adsdk.SplashAd;
-import adsdk.AdSdk;
 import adsdk.AdLoadType;
+import adsdk.AdLoader;
+import adsdk.AdSdk;
+import adsdk.AdSlot;
+import adsdk.SplashAd;
 
 /**
  * Splash-ad adapter. INSTANCE is only a template: createAdapter returns a new Splash, so each load

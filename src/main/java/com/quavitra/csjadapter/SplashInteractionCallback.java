@@ -1,7 +1,7 @@
 package com.quavitra.csjadapter;
 
-import adsdk.SplashEventListener;
 import adsdk.SplashAd;
+import adsdk.SplashEventListener;
 
 /**
  * Forwards splash click, close and show to the listener held by the load callback.

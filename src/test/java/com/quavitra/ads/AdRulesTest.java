@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import adsdk.AdSdk;
 import adserver.AdConfigServer;
 
 import com.quavitra.ads.core.GAD;
@@ -20,8 +21,6 @@ import com.quavitra.ads.core.managers.InterstitialManager;
 import com.quavitra.ads.core.managers.SplashManager;
 import com.quavitra.ads.models.ReportType;
 import com.quavitra.ads.requests.ReportRequest;
-
-import adsdk.AdSdk;
 
 import java.util.Collections;
 

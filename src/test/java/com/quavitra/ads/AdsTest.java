@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import adserver.AdConfigServer;
 
-import util.LaunchCounter;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.RewardVideoManager;
 import com.quavitra.ads.listeners.BannerListener;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import testutil.AppDriver;
+import util.LaunchCounter;
 
 /**
  * The ad jobs through the app's own start, with the config server stand-in on a free loopback

@@ -9,12 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.components.XAxis;
 
 public class LineChart extends View {
     public LineData data;

@@ -4,10 +4,10 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.github.mikephil.charting.utils.Utils;
 
 public class LineDataSet implements IDataSet {
     public final List<Entry> entries;

@@ -7,12 +7,13 @@ import android.util.Log;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import util.LaunchCounter;
 import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.requests.callbacks.InitCallback;
 import com.quavitra.ads.utils.PreferenceUtils;
+
+import util.LaunchCounter;
 
 import java.util.HashMap;
 import java.util.List;

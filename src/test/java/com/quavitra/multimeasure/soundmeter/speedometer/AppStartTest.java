@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Toolbar;
 
-import util.LaunchCounter;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.*;
 
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testutil.AppDriver;
+import util.LaunchCounter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

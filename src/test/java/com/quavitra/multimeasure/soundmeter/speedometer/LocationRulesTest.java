@@ -10,12 +10,13 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.GpsDistanceActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import location.LocationData;
 import util.LunarCalendar;
 import util.LunarNames;

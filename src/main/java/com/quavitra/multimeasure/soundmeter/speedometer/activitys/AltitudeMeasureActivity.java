@@ -19,31 +19,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.PostedTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quavitra.ads.utils.SystemUtil;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import location.LocationReceiver;
-
-import location.PermissionDialogListener;
 
 import app.ui.AltitudeCameraStateCallback;
 import app.ui.AltitudeClickListener;
 import app.ui.AltitudeSurfaceListener;
 import app.ui.BaseActivity;
 import app.ui.CameraCaptureCallback;
-
-import util.DateFormatUtils;
-import util.LunarCalendar;
-import util.LunarNames;
+import app.ui.PostedTask;
 
 import dialogs.DialogBuilder;
 
+import location.LocationReceiver;
+import location.PermissionDialogListener;
 import permission.PermissionHelper;
+import util.DateFormatUtils;
+import util.LunarCalendar;
+import util.LunarNames;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -7,11 +7,11 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.views.ClinometerView;
 
 import app.ui.BaseActivity;
+import app.ui.ScreenClickListener;
 
 /**
  * Shows a tilt angle computed from the accelerometer. The angle is clamped to ±90° and smoothed

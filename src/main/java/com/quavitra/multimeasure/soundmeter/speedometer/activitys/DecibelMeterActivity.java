@@ -9,26 +9,23 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import app.ui.ScreenClickListener;
-import app.ui.ToolClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
 import app.ui.BaseActivity;
 import app.ui.DecibelMeterTask;
+import app.ui.ScreenClickListener;
+import app.ui.ToolClickListener;
+import util.PermissionUtils;
 
 import java.util.ArrayList;
-
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.XAxis;
-
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-
-import util.PermissionUtils;
 
 /**
  * Reads the microphone and shows the current, max, average and min levels, plotting readings on a

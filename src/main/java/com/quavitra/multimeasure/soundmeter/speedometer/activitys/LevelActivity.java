@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import callback.ActivityCallback;
 
-import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.views.LevelView;
 
 import app.ui.BaseActivity;
+import app.ui.ScreenClickListener;
 
 /**
  * Bubble level driven by the accelerometer. Angles are smoothed and clamped to ±45° before

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import callback.ActivityCallback;
 
-import util.LaunchCounter;
 import com.google.android.material.appbar.MaterialToolbar;
-import app.ui.ScreenClickListener;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
@@ -22,6 +20,8 @@ import dialogs.DialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.MainDialogClickListener;
+import app.ui.ScreenClickListener;
+import util.LaunchCounter;
 
 /**
  * Home screen. Each list item opens one measuring tool, and the screen also handles the privacy

@@ -13,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import app.ui.ScreenClickListener;
-import app.ui.ToolClickListener;
 import com.google.android.material.slider.Slider;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -28,15 +32,9 @@ import numeric.Smoothing;
 import app.ui.BaseActivity;
 import app.ui.ChipCheckListener;
 import app.ui.MetalDetectorHolder;
-
-import com.github.mikephil.charting.components.YAxis;
-
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import app.ui.PostedTask;
-import com.github.mikephil.charting.utils.Utils;
-import com.github.mikephil.charting.components.XAxis;
+import app.ui.ScreenClickListener;
+import app.ui.ToolClickListener;
 
 /**
  * Reads the magnetometer, smooths the field magnitude, shows it relative to an optional calibrated

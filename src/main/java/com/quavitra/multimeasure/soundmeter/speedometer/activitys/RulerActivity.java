@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.ui.ScreenClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
-
-import app.ui.RulerUnitSwitchListener;
 
 import app.ui.BaseActivity;
 import app.ui.RulerLongClickListener;
 import app.ui.RulerClickListener;
 import app.ui.CalibrationConfirmListener;
+import app.ui.ScreenClickListener;
+import app.ui.RulerUnitSwitchListener;
 
 import java.util.Locale;
 

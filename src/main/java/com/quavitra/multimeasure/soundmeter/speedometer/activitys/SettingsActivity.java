@@ -3,10 +3,10 @@ package com.quavitra.multimeasure.soundmeter.speedometer.activitys;
 import android.os.Bundle;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import app.ui.ToolClickListener;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
 import app.ui.BaseActivity;
+import app.ui.ToolClickListener;
 
 /**
  * Settings screen. The toolbar navigation button is the only action wired here.

@@ -9,21 +9,19 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.SpeedBackCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import location.LocationReceiver;
-
 import app.ui.BaseActivity;
 import app.ui.SpeedMeasureRunnable;
 import app.ui.ExitDialogListener;
 import app.ui.SpeedMeasureClickListener;
+import app.ui.SpeedBackCallback;
 
+import location.LocationReceiver;
 import permission.PermissionHelper;
 
 /**

@@ -9,11 +9,11 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.quavitra.ads.core.managers.SplashManager;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SplashRunnable;
 

@@ -1,26 +1,22 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.fragments;
 
-import callback.ClickHandler;
-
-import app.ui.ActionRunner;
-
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
-
+import app.ui.ActionRunner;
 import app.ui.SettingsClickListener;
+import callback.ClickHandler;
 
 /**
  * Settings screen inflated from R.xml.settings_preferences. Each clickable entry is wired only if

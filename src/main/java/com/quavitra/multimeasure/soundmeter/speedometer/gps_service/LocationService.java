@@ -1,8 +1,5 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.gps_service;
 
-import app.ui.ActionRunner;
-
-
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -16,16 +13,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.ui.PostedTask;
-
 import androidx.localbroadcastmanager.content.BroadcastFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.ui.ActionRunner;
+import app.ui.PostedTask;
 import location.GnssStatusCallback;
 import location.LocationData;
-
 import util.DateFormatUtils;
-
 
 import java.util.ArrayList;
 import java.util.Date;

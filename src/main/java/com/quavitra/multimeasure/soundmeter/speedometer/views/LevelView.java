@@ -1,7 +1,5 @@
 package com.quavitra.multimeasure.soundmeter.speedometer.views;
 
-import callback.ClickHandler;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +10,7 @@ import android.view.View;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.LevelActivity;
 
 import callback.AngleListener;
+import callback.ClickHandler;
 
 /**
  * Bubble level. Tilt is clamped to ±45° per axis and moves the bubble proportionally, in the

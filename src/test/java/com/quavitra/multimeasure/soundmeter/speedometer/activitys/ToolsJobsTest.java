@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.github.mikephil.charting.data.Entry;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
 
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
 import testutil.AppDriver;
-import com.github.mikephil.charting.data.Entry;
 
 /** One test per tool screen, each started from the launcher and driven through the screen's views. */
 @RunWith(RobolectricTestRunner.class)
