@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,11 +28,9 @@ import com.quavitra.multimeasure.soundmeter.speedometer.App;
 
 import app.profile.ProfileInstallerCallback;
 
-import dialogs.DialogBuilder;
 import callbacks.PermissionCallback;
 import compat.RequestFragmentProvider;
 import declared.UsesPermission;
-import dialogs.LoadingDialog;
 import factory.PermissionFragmentFactory;
 import listeners.LoadingCancelListener;
 import manifest.ManifestInfo;
@@ -61,7 +60,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * debuggable builds.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public LoadingDialog dialog = null;
+    public AlertDialog dialog = null;
     public BannerManager bannerManager;
     public InterstitialManager interstitialManager;
     public final Handler handler = new Handler();
@@ -431,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showAlertDialog(int titleResId, int messageResId, int positiveButtonResId,int negativeButtonResId,
                                          DialogInterface.OnClickListener positiveListener,
                                          DialogInterface.OnClickListener negativeListener) {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (titleResId > 0) {
             builder.setTitle(titleResId);
         }
@@ -472,7 +471,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     return;
             }
             dismissDialog();
-            dialog = new LoadingDialog(this,0);
+            dialog = new AlertDialog(this,0);
             if (!TextUtils.isEmpty(title)) {
                 AlertController controller = dialog.controller;
                 controller.message = title;

@@ -3,10 +3,11 @@ package app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.RulerActivity;
 import com.quavitra.ruler.RulerView;
-import dialogs.DialogBuilder;
 
 /**
  * Dialog button handler for the ruler screen. The action value picks the behaviour, so one class
@@ -27,7 +28,7 @@ public final class RulerClickListener implements DialogInterface.OnClickListener
         // 0 asks before resetting the calibration, any other action resets it
         switch (action) {
             case 0:
-                DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 dialogBuilder.setTitle(R.string.ruler_calibrate_title);
                 dialogBuilder.setMessage(R.string.ruler_calibrate_reset_confirm);
                 // OK on the confirmation reuses this class with action 1, so the reset runs only

@@ -3,11 +3,12 @@ package app.ui;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 import choicelist.ChoiceListAdapter;
-import dialogparams.DialogParams;
-import dialogs.DialogBuilder;
 
 /**
  * Click handler for the speed screen's buttons. Every branch ends with showButtonsTemporarily, so
@@ -62,10 +63,10 @@ public final class SpeedMeasureClickListener implements android.view.View.OnClic
                 // The same array is given to the adapter and to the dialog items, so list
                 // positions match between them.
                 String[] maxSpeeds = {"40 km/h", "80 km/h", "120 km/h", "160 km/h", "240 km/h", "320 km/h", "400 km/h", "480 km/h", "800 km/h"};
-                DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 dialogBuilder.setTitle(R.string.set_max_speed);
                 ChoiceListAdapter choiceListAdapter = new ChoiceListAdapter(activity, maxSpeeds, 2);
-                DialogParams params = dialogBuilder.params;
+                AlertController.AlertParams params = dialogBuilder.params;
                 params.items = maxSpeeds;
                 params.itemClickListener = choiceListAdapter;
                 // Cancel only dismisses the dialog and leaves the maximum speed unchanged.

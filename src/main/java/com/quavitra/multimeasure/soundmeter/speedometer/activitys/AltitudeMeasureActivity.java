@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quavitra.ads.utils.SystemUtil;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
@@ -31,8 +32,6 @@ import app.ui.AltitudeSurfaceListener;
 import app.ui.BaseActivity;
 import app.ui.CameraCaptureCallback;
 import app.ui.PostedTask;
-
-import dialogs.DialogBuilder;
 
 import location.LocationReceiver;
 import location.PermissionDialogListener;
@@ -258,7 +257,7 @@ public class AltitudeMeasureActivity extends BaseActivity {
         } else {//未授权
             // Without location permission only the dialog is shown. The service is started later
             // by onResume once permission has been granted.
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle(R.string.location_permission_title);
             dialogBuilder.setMessage(R.string.permission_location);
             dialogBuilder.setPositiveButton(R.string.now_set_it_up, new PermissionDialogListener(2, this));

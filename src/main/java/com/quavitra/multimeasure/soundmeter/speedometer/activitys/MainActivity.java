@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import callback.ActivityCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,8 +17,6 @@ import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
-
-import dialogs.DialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.MainDialogClickListener;
@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Shown on every creation until privacy is agreed. The tip text is parsed as HTML and
         // placed in the inflated privacy layout.
         if (!App.instance.isPrivacyAgreed()) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.privacy_policy);
             LayoutInflater inflater = LayoutInflater.from(this);
             View contentView = inflater.inflate(R.layout.layout_yinsizhengce, null);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.ruler.RulerView;
@@ -19,8 +20,6 @@ import app.ui.ScreenClickListener;
 import app.ui.RulerUnitSwitchListener;
 
 import java.util.Locale;
-
-import dialogs.DialogBuilder;
 
 /**
  * Ruler screen with a sensor switch, a calibrate link and a long-click handler on the ruler view.
@@ -85,7 +84,7 @@ public class RulerActivity extends BaseActivity {
         }
         calibrateMessage.setText(activity.getString(R.string.ruler_calibrate_message, sourceDesc));
 
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.ruler_calibrate_title);
         builder.setView(dialogView);
 

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quavitra.multimeasure.soundmeter.speedometer.App;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
-
-import dialogparams.DialogParams;
-
 
 import app.ui.BaseActivity;
 import app.ui.UnitDialogClickListener;
@@ -23,8 +23,6 @@ import app.ui.UnitConverterTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import dialogs.DialogBuilder;
 
 /**
  * Unit converter. For every category except temperature, the name array and the factor array must
@@ -346,9 +344,9 @@ public class UnitConverterActivity extends BaseActivity {
         for (int unitName : unitNames) {
             items.add(a.getString(unitName));
         }
-        DialogBuilder dialogBuilder = new DialogBuilder(a);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(a);
         dialogBuilder.setTitle(isInputUnit ? R.string.input_value : R.string.result_value);
-        DialogParams params = dialogBuilder.params;
+        AlertController.AlertParams params = dialogBuilder.params;
         params.items = items.toArray(new String[0]);
         params.itemClickListener = new UnitDialogClickListener(a, isInputUnit);
         dialogBuilder.show();

@@ -1,7 +1,8 @@
-// Stand-in for AndroidX AppCompat's AlertDialog as used for a loading dialog: a spinner beside `controller.message`.
-package dialogs;
+// Stand-in for AndroidX AppCompat's AlertDialog: as a loading dialog, a spinner beside `controller.message`; its Builder
+// (also standing for Material's MaterialAlertDialogBuilder) is the framework builder plus the public `params` (items,
+// item listener, cancelable) that create() applies.
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,12 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-public class LoadingDialog extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
     public final AlertController controller = new AlertController();
 
-    public LoadingDialog(Context context, int theme) {
+    public AlertDialog(Context context, int theme) {
         super(context, theme);
     }
 
@@ -33,5 +32,22 @@ public class LoadingDialog extends AlertDialog {
         controller.messageView = messageView;
         setView(layout);
         super.onCreate(savedInstanceState);
+    }
+
+    public static class Builder extends android.app.AlertDialog.Builder {
+        public final AlertController.AlertParams params = new AlertController.AlertParams();
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public android.app.AlertDialog create() {
+            if (params.items != null) {
+                setItems(params.items, params.itemClickListener);
+            }
+            setCancelable(params.cancelable);
+            return super.create();
+        }
     }
 }
