@@ -3,6 +3,9 @@ package app.profile;
 import android.content.res.AssetManager;
 import android.os.Build;
 
+import androidx.profileinstaller.DexProfileData;
+import androidx.profileinstaller.ProfileVersion;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,7 +29,7 @@ public final class ProfileLoader {
 
     public byte[] headerBytes;
 
-    public ProfileEntry[] profileEntries;
+    public DexProfileData[] profileEntries;
 
     public boolean loaded = false;
 

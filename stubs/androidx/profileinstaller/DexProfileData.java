@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ProfileInstaller's DexProfileData: one dex file's part of a baseline profile.
-package app.profile;
+package androidx.profileinstaller;
 
-public final class ProfileEntry {
+public final class DexProfileData {
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ProfileInstaller's ProfileVersion: the ART profile format versions by API level.
-package app.profile;
+package androidx.profileinstaller;
 
 public final class ProfileVersion {
     public static final byte[] FOR_API_31 = {'0', '1', '5', 0};
