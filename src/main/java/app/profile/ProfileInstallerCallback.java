@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.cardview.widget.CardPadding;
 import androidx.cardview.widget.CardView;
 import androidx.cardview.widget.CardViewDelegate;
@@ -18,11 +19,11 @@ import androidx.cardview.widget.RoundRectDrawable;
 
 import app.ui.BaseActivity;
 
-import cache.CacheKey;
-import cache.CacheKeyUpdater;
-import cache.DiskCacheWriter;
-import cache.DiskStore;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -32,24 +33,16 @@ import compat.InsetsDelegate;
 import compat.MultiDelegate;
 import compat.ScrollCallback;
 
-import factory.ObjectFactory;
-
 import launcher.ActivityLauncher;
 
 import manifest.PermissionLists;
 
-import menu.MenuCallback;
-
 import permission.PermissionChecker;
 import permission.PermissionSettings;
-
-import pool.BitmapRecycler;
 
 import request.PermissionRequest;
 
 import store.PooledEntry;
-
-import tabs.TabItemView;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -59,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ProfileInstallerCallback implements ResultCallback, BannerListener,
-        MenuCallback, CacheKeyUpdater, ScrollCallback, DiskStore, BitmapRecycler, ObjectFactory {
+        MenuPresenter.Callback, Option.CacheKeyUpdater, ScrollCallback, DiskCache, BitmapPool, FactoryPools.Factory {
     public final int mode;
 
     public ProfileInstallerCallback(int mode) {
@@ -88,10 +81,10 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
         if (view == null) {
             return new RectF();
         }
-        // Only a TabItemView gets content-centred bounds, and only when layout.tabIndicatorFullWidth is false; other
+        // Only a TabView gets content-centred bounds, and only when layout.tabIndicatorFullWidth is false; other
         // views use their full bounds.
-        if (!layout.tabIndicatorFullWidth && view instanceof TabItemView) {
-            TabItemView tabView = (TabItemView) view;
+        if (!layout.tabIndicatorFullWidth && view instanceof TabLayout.TabView) {
+            TabLayout.TabView tabView = (TabLayout.TabView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
             int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
@@ -379,7 +372,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public File get(CacheKey data) {
+    public File get(Key data) {
         return null;
     }
 
@@ -429,7 +422,7 @@ public class ProfileInstallerCallback implements ResultCallback, BannerListener,
     }
 
     @Override
-    public void put(CacheKey key, DiskCacheWriter config) {
+    public void put(Key key, DiskCache.Writer config) {
     }
 
     @Override

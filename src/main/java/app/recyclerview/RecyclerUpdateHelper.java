@@ -3,6 +3,8 @@ package app.recyclerview;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AdapterHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public final class RecyclerUpdateHelper {
      * Forwards one queued operation by its command: 1 add, 2 remove, 4 update, 8 move. Any other
      * command is ignored.
      */
-    public void dispatchUpdate(UpdateOperation updateOp) {
+    public void dispatchUpdate(AdapterHelper.UpdateOp updateOp) {
         RecyclerView recyclerView = this.recyclerView;
         // 1: add, 2: remove, 4: update, 8: move
         switch (updateOp.command) {
@@ -55,7 +57,7 @@ public final class RecyclerUpdateHelper {
 
         for (int i = 0; i < childCount; i++) {
             final View child = recyclerView.mChildHelper.childAt(i);
-            final ItemViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+            final RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder == null || holder.shouldIgnore()) {
                 continue;
             }
@@ -75,16 +77,16 @@ public final class RecyclerUpdateHelper {
                     }
                     holder.payloads.add(payload);
                 }
-                ((ItemLayoutParams) child.getLayoutParams()).needsInvalidate = true;
+                ((RecyclerView.LayoutParams) child.getLayoutParams()).needsInvalidate = true;
             }
         }
 
-        final ViewRecycler recycler = recyclerView.mRecycler;
-        final ArrayList<ItemViewHolder> scrap = recycler.cachedViews;
+        final RecyclerView.Recycler recycler = recyclerView.mRecycler;
+        final ArrayList<RecyclerView.ViewHolder> scrap = recycler.cachedViews;
         // Walking from the end means that dropping entry i cannot shift entries still to be
         // visited.
         for (int i = scrap.size() - 1; i >= 0; i--) {
-            final ItemViewHolder holder = scrap.get(i);
+            final RecyclerView.ViewHolder holder = scrap.get(i);
             if (holder != null) {
                 int pos = holder.position;
                 if (pos >= positionStart && pos < positionEnd) {
@@ -105,16 +107,16 @@ public final class RecyclerUpdateHelper {
         RecyclerView recyclerView = this.recyclerView;
         int count = recyclerView.mChildHelper.childCount();
         for (int i = 0; i < count; i++) {
-            ItemViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
+            RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
             if (viewHolder != null && !viewHolder.shouldIgnore() && viewHolder.position >= positionStart) {
                 viewHolder.offsetPosition(itemCount, false);
                 recyclerView.mState.structureChanged = true;
             }
         }
-        ArrayList<ItemViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
+        ArrayList<RecyclerView.ViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
         int size = cachedViews.size();
         for (int i = 0; i < size; i++) {
-            ItemViewHolder cachedHolder = cachedViews.get(i);
+            RecyclerView.ViewHolder cachedHolder = cachedViews.get(i);
             if (cachedHolder != null && cachedHolder.position >= positionStart) {
                 cachedHolder.offsetPosition(itemCount, false);
             }
@@ -141,7 +143,7 @@ public final class RecyclerUpdateHelper {
         int hi = moveInfoOldFirst ? to : from;
         int movedBy = moveInfoOldFirst ? -1 : 1;
         for (int childIndex = 0; childIndex < numChildren; childIndex++) {
-            ItemViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(childIndex));
+            RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(childIndex));
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= lo && position <= hi) {
@@ -154,10 +156,10 @@ public final class RecyclerUpdateHelper {
                 }
             }
         }
-        ArrayList<ItemViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
+        ArrayList<RecyclerView.ViewHolder> cachedViews = recyclerView.mRecycler.cachedViews;
         int size = cachedViews.size();
         for (int cacheIndex = 0; cacheIndex < size; cacheIndex++) {
-            ItemViewHolder cachedHolder = cachedViews.get(cacheIndex);
+            RecyclerView.ViewHolder cachedHolder = cachedViews.get(cacheIndex);
             if (cachedHolder != null) {
                 int pos = cachedHolder.position;
                 if (pos >= lo && pos <= hi) {
@@ -176,12 +178,12 @@ public final class RecyclerUpdateHelper {
      * Finds a view holder with the given position
      * This iterates the recyclerview's children views and skips hidden ones
      */
-    public ItemViewHolder findViewHolderForPosition(int position) {
+    public RecyclerView.ViewHolder findViewHolderForPosition(int position) {
         final RecyclerView recyclerView = this.recyclerView;
         final int childCount = recyclerView.mChildHelper.childCount();
-        ItemViewHolder viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
         for (int i = 0; i < childCount; i++) {
-            ItemViewHolder candidate = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
+            RecyclerView.ViewHolder candidate = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.childAt(i));
             // Removed holders are never returned, and the first match that is not hidden wins.
             if (candidate != null && !candidate.isRemoved() && candidate.position == position) {
                 if (!recyclerView.mChildHelper.hiddenViews.contains(candidate.itemView)) {
@@ -215,11 +217,11 @@ public final class RecyclerUpdateHelper {
      * postInfo must be non-null whenever preInfo is given. A changed left or top animates a move.
      * Otherwise the view starts at alpha 0 as a pending addition.
      */
-    public void animateAppearance(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
+    public void animateAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = this.recyclerView;
         // The holder is kept from being recycled while its animation is pending.
         holder.setRecyclable(false);
-        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.mItemAnimator;
+        DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.mItemAnimator;
         boolean scheduled = false;
         boolean moved = false;
         if (preInfo != null) {
@@ -247,13 +249,13 @@ public final class RecyclerUpdateHelper {
     /**
      * preInfo must be non-null. A null postInfo falls back to the view's current left and top.
      */
-    public void animatePersistence(ItemViewHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
+    public void animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = this.recyclerView;
         boolean scheduled;
         recyclerView.mRecycler.unscrapView(holder);
         recyclerView.addAnimatingView(holder);
         holder.setRecyclable(false);
-        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.mItemAnimator;
+        DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.mItemAnimator;
         int oldLeft = preInfo.left;
         int oldTop = preInfo.top;
         View view = holder.itemView;

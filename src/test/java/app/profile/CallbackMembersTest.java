@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import store.PooledEntry;
-import tabs.TabItemView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -79,7 +78,7 @@ public class CallbackMembersTest {
     @Test
     public void tabBoundsCentreNarrowContentAndIndicatorInterpolates() {
         TabLayout layout = new TabLayout(context, null);
-        TabItemView tab = new TabItemView(context);
+        TabLayout.TabView tab = new TabLayout.TabView(context);
         View content = new View(context);
         tab.addView(content);
         tab.layout(100, 0, 201, 25);

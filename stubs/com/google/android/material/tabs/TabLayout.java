@@ -5,6 +5,7 @@ package com.google.android.material.tabs;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,5 +96,33 @@ public class TabLayout extends HorizontalScrollView {
         void onTabUnselected(Tab tab);
 
         void onTabReselected(Tab tab);
+    }
+
+    /** A tab whose content is the span of its visible children. */
+    public static class TabView extends LinearLayout {
+        public TabView(Context context) {
+            super(context);
+        }
+
+        public int getContentWidth() {
+            return contentSize(true);
+        }
+
+        public int getContentHeight() {
+            return contentSize(false);
+        }
+
+        private int contentSize(boolean horizontal) {
+            int start = Integer.MAX_VALUE;
+            int end = Integer.MIN_VALUE;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    start = Math.min(start, horizontal ? child.getLeft() : child.getTop());
+                    end = Math.max(end, horizontal ? child.getRight() : child.getBottom());
+                }
+            }
+            return end > start ? end - start : 0;
+        }
     }
 }

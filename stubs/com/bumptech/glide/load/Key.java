@@ -1,5 +1,5 @@
 // Stand-in for Glide's Key: identifies a cached resource.
-package cache;
+package com.bumptech.glide.load;
 
-public interface CacheKey {
+public interface Key {
 }

@@ -1,19 +1,17 @@
 // Stand-in for AndroidX RecyclerView's DefaultItemAnimator: queues additions, removals and moves, and ends them at once.
-package app.recyclerview;
-
-import androidx.recyclerview.widget.RecyclerView;
+package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
 
-public class ListItemAnimator extends RecyclerView.ItemAnimator {
-    public final ArrayList<ItemViewHolder> pendingAdditions = new ArrayList<>();
-    public final ArrayList<ItemViewHolder> pendingRemovals = new ArrayList<>();
-    public final ArrayList<ItemViewHolder> pendingMoves = new ArrayList<>();
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
+    public final ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>();
+    public final ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
+    public final ArrayList<RecyclerView.ViewHolder> pendingMoves = new ArrayList<>();
 
     /**
      * The view is shifted back to where it was; the move runs with the pending animations.
      */
-    public boolean animateMove(ItemViewHolder holder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         resetAnimation(holder);
         if (fromX == toX && fromY == toY) {
             return false;
@@ -24,22 +22,22 @@ public class ListItemAnimator extends RecyclerView.ItemAnimator {
         return true;
     }
 
-    public void resetAnimation(ItemViewHolder holder) {
+    public void resetAnimation(RecyclerView.ViewHolder holder) {
         holder.itemView.animate().cancel();
     }
 
     @Override
     public void runPendingAnimations() {
-        for (ItemViewHolder holder : pendingRemovals) {
+        for (RecyclerView.ViewHolder holder : pendingRemovals) {
             holder.itemView.setAlpha(0f);
             holder.setRecyclable(true);
         }
-        for (ItemViewHolder holder : pendingMoves) {
+        for (RecyclerView.ViewHolder holder : pendingMoves) {
             holder.itemView.setTranslationX(0f);
             holder.itemView.setTranslationY(0f);
             holder.setRecyclable(true);
         }
-        for (ItemViewHolder holder : pendingAdditions) {
+        for (RecyclerView.ViewHolder holder : pendingAdditions) {
             holder.itemView.setAlpha(1f);
             holder.setRecyclable(true);
         }

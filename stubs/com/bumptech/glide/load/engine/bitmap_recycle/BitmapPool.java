@@ -1,9 +1,9 @@
 // Stand-in for Glide's BitmapPool: hands out and takes back bitmaps.
-package pool;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import android.graphics.Bitmap;
 
-public interface BitmapRecycler {
+public interface BitmapPool {
     Bitmap get(int width, int height, Bitmap.Config config);
 
     Bitmap getDirty(int width, int height, Bitmap.Config config);
