@@ -1,7 +1,6 @@
 // Stand-in for the ad network SDK's callback: splash load result.
 package adsdk;
 
-
 public interface SplashLoadListener {
     void onSplashLoadSuccess(SplashAd ad);
     void onSplashLoadFail(AdError error);

@@ -3,7 +3,6 @@ package androidx.preference;
 
 import android.content.Context;
 
-
 public class Preference {
     public final Context context;
     public String key;

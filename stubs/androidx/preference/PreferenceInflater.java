@@ -8,7 +8,6 @@ import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParser;

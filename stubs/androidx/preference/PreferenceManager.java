@@ -4,7 +4,6 @@ package androidx.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-
 public class PreferenceManager {
     public final Context context;
     public boolean noCommit;

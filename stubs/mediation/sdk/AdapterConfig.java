@@ -1,7 +1,6 @@
 // Stand-in for the ad SDK mediation layer's adapter request config: the init, mediation and privacy value sets, or a request's id, handler, slot, type and flag.
 package mediation.sdk;
 
-
 public class AdapterConfig {
     public int mode;
     public Object initConfig, mediationConfig, privacyConfig;

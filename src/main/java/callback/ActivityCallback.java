@@ -1,6 +1,5 @@
 package callback;
 
-
 import android.content.Intent;
 import android.location.Location;
 import android.view.MenuItem;

@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.fragments.SettingsFragment;
 
-
 /**
  * Preference click handler; case 20 opens the ICP filing lookup page. Also the base of
  * ActivityCallback, whose target LevelView reads.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.AltitudeMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 
-
 import java.util.Locale;
 
 /**

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 import com.quavitra.multimeasure.soundmeter.speedometer.gps_service.LocationService;

@@ -5,7 +5,6 @@ import androidx.activity.OnBackPressedCallback;
 import com.quavitra.multimeasure.soundmeter.speedometer.R;
 import com.quavitra.multimeasure.soundmeter.speedometer.activitys.SpeedMeasureActivity;
 
-
 /**
  * Back on the speed screen asks before leaving, as its exit button does.
  */

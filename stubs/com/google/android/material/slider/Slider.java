@@ -4,7 +4,6 @@ package com.google.android.material.slider;
 import android.content.Context;
 import android.util.AttributeSet;
 
-
 public class Slider extends BaseSlider {
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
