@@ -28,8 +28,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (id) {
             case 1:
             default: {
-                AltitudeMeasureActivity a = ((AltitudeClickListener) target).activity;
-                a.requestPermissions(R.string.error_camera_permission, new AltitudeRunnable(a, 1), PermissionHelper.cameraPermission());
+                AltitudeMeasureActivity activity = ((AltitudeClickListener) target).activity;
+                activity.requestPermissions(R.string.error_camera_permission, new AltitudeRunnable(activity, 1), PermissionHelper.cameraPermission());
                 break;
             }
         }

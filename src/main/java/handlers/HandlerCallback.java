@@ -27,10 +27,10 @@ public final class HandlerCallback implements Handler.Callback {
         switch (id) {
             case 1:
             default: {
-                AltitudeMeasureActivity a = ((AltitudeClickListener) target).activity;
-                a.dismissDialog();
-                a.btnPanel.setVisibility(View.VISIBLE);
-                a.showToast(msg.what == 1 ? R.string.capture_saved : R.string.capture_failed);
+                AltitudeMeasureActivity activity = ((AltitudeClickListener) target).activity;
+                activity.dismissDialog();
+                activity.btnPanel.setVisibility(View.VISIBLE);
+                activity.showToast(msg.what == 1 ? R.string.capture_saved : R.string.capture_failed);
                 return true;
             }
         }

@@ -40,32 +40,32 @@ public final class LocationReceiver extends BroadcastReceiver {
         }
         switch (id) {
             case 1: {
-                AltitudeMeasureActivity a = (AltitudeMeasureActivity) target;
-                a.statusView.setVisibility(View.GONE);
-                show(a.altitudeView, "%.1f m", data.getAltitude());
-                show(a.speedView, "%.1f km/h", isAbsent(data.getSpeed()) ? data.getSpeed() : data.getSpeed() * 3.6);
-                show(a.latitudeView, "%.6f", data.getLatitude());
-                show(a.longitudeView, "%.6f", data.getLongitude());
-                show(a.accuracyView, "±%.1f m", data.getAccuracy());
-                a.satelliteCountView.setText(data.getUsedSatelliteCount() + "/" + data.getSatelliteCount());
+                AltitudeMeasureActivity activity = (AltitudeMeasureActivity) target;
+                activity.statusView.setVisibility(View.GONE);
+                show(activity.altitudeView, "%.1f m", data.getAltitude());
+                show(activity.speedView, "%.1f km/h", isAbsent(data.getSpeed()) ? data.getSpeed() : data.getSpeed() * 3.6);
+                show(activity.latitudeView, "%.6f", data.getLatitude());
+                show(activity.longitudeView, "%.6f", data.getLongitude());
+                show(activity.accuracyView, "±%.1f m", data.getAccuracy());
+                activity.satelliteCountView.setText(data.getUsedSatelliteCount() + "/" + data.getSatelliteCount());
                 break;
             }
             default: {
-                SpeedMeasureActivity a = (SpeedMeasureActivity) target;
+                SpeedMeasureActivity activity = (SpeedMeasureActivity) target;
                 double distance = intent.getDoubleExtra("totalDistance", 0);
                 double average = intent.getDoubleExtra("averageSpeed", 0);
                 int kmh = data.getSpeed() < 0 ? 0 : Math.round(data.getSpeed() * 3.6f);
-                a.speedometer.speedTo(kmh);
-                a.speedText.setText(String.valueOf(kmh));
-                a.speedOnlyNumText.setText(String.valueOf(kmh));
-                if (kmh > a.maxSpeedValue) {
-                    a.maxSpeedValue = kmh;
-                    a.speedMaxText.setText(String.valueOf(kmh));
+                activity.speedometer.speedTo(kmh);
+                activity.speedText.setText(String.valueOf(kmh));
+                activity.speedOnlyNumText.setText(String.valueOf(kmh));
+                if (kmh > activity.maxSpeedValue) {
+                    activity.maxSpeedValue = kmh;
+                    activity.speedMaxText.setText(String.valueOf(kmh));
                 }
-                a.speedAvgText.setText(String.format(Locale.getDefault(), "%.1f", average * 3.6));
-                a.totalDistanceText.setText(String.format(Locale.getDefault(), "%.2f", distance / 1000));
-                a.statusText.setVisibility(View.GONE);
-                a.handler.removeCallbacks(a.weakGpsTipRunnable);
+                activity.speedAvgText.setText(String.format(Locale.getDefault(), "%.1f", average * 3.6));
+                activity.totalDistanceText.setText(String.format(Locale.getDefault(), "%.2f", distance / 1000));
+                activity.statusText.setVisibility(View.GONE);
+                activity.handler.removeCallbacks(activity.weakGpsTipRunnable);
                 break;
             }
         }

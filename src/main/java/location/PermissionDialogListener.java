@@ -27,8 +27,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (id) {
             case 2:
             default: {
-                AltitudeMeasureActivity a = (AltitudeMeasureActivity) target;
-                a.requestPermissions(R.string.error_location_permission, new AltitudeRunnable(a, 0),
+                AltitudeMeasureActivity activity = (AltitudeMeasureActivity) target;
+                activity.requestPermissions(R.string.error_location_permission, new AltitudeRunnable(activity, 0),
                         PermissionHelper.locationPermission(), PermissionHelper.fallbackLocationPermission());
                 break;
             }

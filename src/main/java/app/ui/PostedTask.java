@@ -29,47 +29,47 @@ public final class PostedTask implements Runnable {
     public final void run() {
         switch (id) {
             case 7: {
-                AltitudeMeasureActivity a = (AltitudeMeasureActivity) target;
-                a.updateDate();
-                a.handler.postDelayed(this, 10000L);
+                AltitudeMeasureActivity activity = (AltitudeMeasureActivity) target;
+                activity.updateDate();
+                activity.handler.postDelayed(this, 10000L);
                 break;
             }
             case 8:
                 ((BaseActivity) target).onPermissionsGranted();
                 break;
             case 9: {
-                MetalDetectorActivity a = (MetalDetectorActivity) target;
-                float value = Float.isNaN(a.calibratedBaseline) ? a.currentField : a.currentField - a.calibratedBaseline;
-                ArrayList<Entry> entries = a.chartEntries;
-                entries.add(new Entry(a.sampleCounter, value));
+                MetalDetectorActivity activity = (MetalDetectorActivity) target;
+                float value = Float.isNaN(activity.calibratedBaseline) ? activity.currentField : activity.currentField - activity.calibratedBaseline;
+                ArrayList<Entry> entries = activity.chartEntries;
+                entries.add(new Entry(activity.sampleCounter, value));
                 if (entries.size() > 100) {
                     entries.remove(0);
                     for (int i = 0; i < entries.size(); i++) {
                         entries.get(i).x = i;
                     }
                 } else {
-                    a.sampleCounter++;
+                    activity.sampleCounter++;
                 }
-                a.dataSet.notifyDataSetChanged();
-                a.magneticChart.notifyDataSetChanged();
-                a.magneticChart.invalidate();
-                a.pollHandler.postDelayed(this, 100);
+                activity.dataSet.notifyDataSetChanged();
+                activity.magneticChart.notifyDataSetChanged();
+                activity.magneticChart.invalidate();
+                activity.pollHandler.postDelayed(this, 100);
                 break;
             }
             default: {
-                LocationService s = (LocationService) target;
-                if (s.locationManager == null) {
+                LocationService service = (LocationService) target;
+                if (service.locationManager == null) {
                     return;
                 }
-                s.provider = s.locationManager.getBestProvider(s.criteria, true);
-                if (s.provider == null) {
-                    s.provider = LocationManager.GPS_PROVIDER;
+                service.provider = service.locationManager.getBestProvider(service.criteria, true);
+                if (service.provider == null) {
+                    service.provider = LocationManager.GPS_PROVIDER;
                 }
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s.executor, s);
+                        service.locationManager.requestLocationUpdates(service.provider, 1000L, 0f, service.executor, service);
                     } else {
-                        s.locationManager.requestLocationUpdates(s.provider, 1000L, 0f, s, Looper.getMainLooper());
+                        service.locationManager.requestLocationUpdates(service.provider, 1000L, 0f, service, Looper.getMainLooper());
                     }
                 } catch (SecurityException | IllegalArgumentException e) {
                     e.printStackTrace();
