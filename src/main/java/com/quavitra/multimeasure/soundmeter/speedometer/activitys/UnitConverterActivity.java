@@ -246,18 +246,18 @@ public class UnitConverterActivity extends BaseActivity {
         resultUnitButton.setText(unitNames[resultUnitIndex]);
     }
 
-    public static void updateResult(UnitConverterActivity a) {
-        String inputStr = a.inputValue.getText().toString().trim();
+    public static void updateResult(UnitConverterActivity activity) {
+        String inputStr = activity.inputValue.getText().toString().trim();
         // Blank or whitespace-only input shows the empty-result text instead of an invalid-number
         // error.
         if (inputStr.isEmpty()) {
-            a.resultValue.setText(R.string.result_empty);
+            activity.resultValue.setText(R.string.result_empty);
             return;
         }
 
         try {
             double input = Double.parseDouble(inputStr);
-            double result = convert(input, a.categoryIndex, a.inputUnitIndex, a.resultUnitIndex);
+            double result = convert(input, activity.categoryIndex, activity.inputUnitIndex, activity.resultUnitIndex);
 
             String formatted;
             // Whole results print without decimals. Values beyond the long range fail this check
@@ -269,9 +269,9 @@ public class UnitConverterActivity extends BaseActivity {
                 // e.g. 2.500000 → "2.5".
                 formatted = String.format("%.6f", result).replaceAll("0+$", "").replaceAll("[.,]$", "");
             }
-            a.resultValue.setText(formatted);
+            activity.resultValue.setText(formatted);
         } catch (NumberFormatException e) {
-            a.resultValue.setText(R.string.error_invalid_number);
+            activity.resultValue.setText(R.string.error_invalid_number);
         }
     }
 
@@ -338,17 +338,17 @@ public class UnitConverterActivity extends BaseActivity {
     /**
      * Lists the current category's units in array order, so item positions match the unit indices.
      */
-    public static void showUnitPicker(UnitConverterActivity a, boolean isInputUnit) {
-        int[] unitNames = a.getUnitNames();
+    public static void showUnitPicker(UnitConverterActivity activity, boolean isInputUnit) {
+        int[] unitNames = activity.getUnitNames();
         List<String> items = new ArrayList<>();
         for (int unitName : unitNames) {
-            items.add(a.getString(unitName));
+            items.add(activity.getString(unitName));
         }
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(a);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle(isInputUnit ? R.string.input_value : R.string.result_value);
         AlertController.AlertParams params = dialogBuilder.params;
         params.items = items.toArray(new String[0]);
-        params.itemClickListener = new UnitDialogClickListener(a, isInputUnit);
+        params.itemClickListener = new UnitDialogClickListener(activity, isInputUnit);
         dialogBuilder.show();
     }
 }
